@@ -1,0 +1,36 @@
+package com.lordaro.endlessnight;
+
+/**
+ * The data lives in its own fields; the inherited name and text stay empty, so the passed name is
+ * only in name2.
+ */
+final class ItemData extends ItemBase {
+   final int capacity;
+   final String description;
+   final String effect;
+   final String flavor;
+   final String image;
+   final String name2;
+   final int power;
+   final int duration;
+
+   /**
+    * The parameters take power before capacity, while the fields declare capacity first, so mind
+    * the order at call sites.
+    */
+   ItemData(EventDeck deck, String name2, String description, String effect, String flavor, String image, int power, int capacity, int duration, byte marker) {
+      this(deck, name2, description, effect, flavor, image, power, capacity, duration);
+   }
+
+   private ItemData(EventDeck deck, String name2, String description, String effect, String flavor, String image, int power, int capacity, int duration) {
+      super(deck, "", "", (byte)0);
+      this.name2 = name2;
+      this.description = description;
+      this.effect = effect;
+      this.flavor = flavor;
+      this.image = image;
+      this.power = power;
+      this.capacity = capacity;
+      this.duration = duration;
+   }
+}

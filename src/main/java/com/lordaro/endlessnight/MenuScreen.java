@@ -1,0 +1,79 @@
+package com.lordaro.endlessnight;
+
+import com.badlogic.gdx.Gdx;
+
+import java.util.ArrayList;
+
+public final class MenuScreen {
+   private static MenuScreen instance;
+   int selected;
+   ArrayList buttonPages;
+
+   public static MenuScreen getInstance() {
+      if(instance == null) {
+         instance = new MenuScreen();
+      }
+
+      return instance;
+   }
+
+   /**
+    * The list index is the value of selected: 0 is the main page, 1 is options and 2 is the
+    * new-game confirmation. The option actions find their buttons by position on page 1, so keep
+    * that order.
+    */
+   public final void initButtons() {
+      this.buttonPages = new ArrayList();
+      this.buttonPages.add(new MenuButton[]{new MenuButton(this, "Start", 50, new NewGameAction(this), (byte)0), new MenuButton(this, "Continue", 35, new ContinueGameAction(this), (byte)0), new MenuButton(this, "Options", 20, new OptionsAction(this), (byte)0)});
+      this.buttonPages.add(new MenuButton[]{new MenuButton(this, Settings.getInstance().getArrowModeLabel(), 95, new OptionOneAction(this), (byte)0), new MenuButton(this, Settings.getInstance().getMusicLabel(), 80, new OptionTwoAction(this), (byte)0), new MenuButton(this, Settings.getInstance().getSoundLabel(), 65, new OptionThreeAction(this), (byte)0), new MenuButton(this, Settings.getInstance().getOverlayLabel(), 50, new OptionFourAction(this), (byte)0), new MenuButton(this, "Back", 20, new ResetAndBackAction(this), (byte)0)});
+      // The three text lines have null actions, so update shows them but never runs anything for
+      // them.
+      this.buttonPages.add(new MenuButton[]{new MenuButton(this, "If you start a new game", 95, (Runnable)null, (byte)0), new MenuButton(this, "you will lose the", 80, (Runnable)null, (byte)0), new MenuButton(this, "current game progress", 65, (Runnable)null, (byte)0), new MenuButton(this, "Continue", 35, new ConfirmNewGameAction(this), (byte)0), new MenuButton(this, "Back", 20, new BackToMainAction(this), (byte)0)});
+   }
+
+   public final void update() {
+      // 131 is the Escape key
+      if(TouchInput.getInstance().isBackPressed() || Gdx.input.isKeyJustPressed(131)) {
+         // Back on the main page exits the app. On any other page it returns to the main page
+         // without saving the options.
+         if(this.selected == 0) {
+            Gdx.app.exit();
+         } else {
+            this.selected = 0;
+            SoundPlayer.getInstance().playSound("sound/click.wav");
+         }
+      }
+
+      // The page is read after the back check, so touches in the same frame as a back press are
+      // tested against the main page.
+      MenuButton[] buttons = (MenuButton[])this.buttonPages.get(this.selected);
+      int count = buttons.length;
+
+      // An action may change selected during this loop. The loop keeps the old page's array, so
+      // later buttons on that page can still fire in the same frame.
+      for(int index = 0; index < count; ++index) {
+         MenuButton button = buttons[index];
+         if(button.action != null && TouchInput.getInstance().isTouchedIn(button.x, button.y, button.width, button.height)) {
+            button.action.run();
+         }
+      }
+
+   }
+
+   public final void render() {
+      SpriteRenderer.getInstance().drawTexture("texture/background/nightsky.png", 0.0F, 0.0F);
+      if(this.selected == 0) {
+         // The title is drawn only on the main page.
+         FontRenderer.getInstance().drawText("Endless Night", 80.0F, 100.0F, 1.5F, 2);
+      }
+
+      MenuButton[] buttons = (MenuButton[])this.buttonPages.get(this.selected);
+      int count = buttons.length;
+
+      for(int index = 0; index < count; ++index) {
+         MenuButton button = buttons[index];
+         FontRenderer.getInstance().drawText(button.text, (float)button.x, (float)button.y, 1.0F, 0);
+      }
+
+   }
+}

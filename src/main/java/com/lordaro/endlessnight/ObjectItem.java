@@ -1,0 +1,17 @@
+package com.lordaro.endlessnight;
+
+/**
+ * Holds any object in value; the inherited name and text are always empty strings.
+ */
+final class ObjectItem extends ItemBase {
+   public final Object value;
+
+   ObjectItem(EventDeck deck, Object object, byte marker) {
+      this(deck, object);
+   }
+
+   private ObjectItem(EventDeck deck, Object object) {
+      super(deck, "", "", (byte)0);
+      this.value = object;
+   }
+}

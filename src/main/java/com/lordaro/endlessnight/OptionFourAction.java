@@ -1,0 +1,22 @@
+package com.lordaro.endlessnight;
+
+final class OptionFourAction implements Runnable {
+   private MenuScreen menu;
+
+   OptionFourAction(MenuScreen menu) {
+      this.menu = menu;
+   }
+
+   public final void run() {
+      SoundPlayer.getInstance().playSound("sound/click.wav");
+      Settings.getInstance().toggleOverlay();
+      // Slot 3 of the current page must be the overlay button, which holds only on page 1.
+      MenuButton button = ((MenuButton[])this.menu.buttonPages.get(this.menu.selected))[3];
+      String label = Settings.getInstance().getOverlayLabel();
+      button.text = label;
+      // Re-centres the button on x 80 for the new label. The width is one less than measured,
+      // unlike in the MenuButton constructor.
+      button.x = 80 - FontRenderer.getInstance().measureWidth(label) / 2;
+      button.width = FontRenderer.getInstance().measureWidth(label) - 1;
+   }
+}

@@ -1,0 +1,17 @@
+package com.lordaro.endlessnight;
+
+final class ResetAndBackAction implements Runnable {
+   private MenuScreen menu;
+
+   ResetAndBackAction(MenuScreen menu) {
+      this.menu = menu;
+   }
+
+   public final void run() {
+      SoundPlayer.getInstance().playSound("sound/click.wav");
+      Settings.getInstance();
+      // Options are saved only here; leaving page 1 with the back key skips this.
+      Settings.save();
+      this.menu.selected = 0;
+   }
+}

@@ -1,0 +1,22 @@
+package com.lordaro.endlessnight;
+
+final class StringMapPoint extends MapPoint {
+   final String firstText;
+   final String secondText;
+   final String thirdText;
+   final String key;
+
+   StringMapPoint(MapRegistry registry, int column, int row, String firstText, String secondText, String thirdText, byte marker) {
+      this(registry, column, row, firstText, secondText, thirdText);
+   }
+
+   private StringMapPoint(MapRegistry registry, int column, int row, String firstText, String secondText, String thirdText) {
+      super(registry, column, row, (byte)0);
+      this.firstText = firstText;
+      this.secondText = secondText;
+      this.thirdText = thirdText;
+      // The key uses the registry's map count at creation, so with two maps, column 5 and row 7
+      // give map2x5y7. The three texts are stored as given.
+      this.key = "map" + registry.maps.size() + "x" + column + "y" + row;
+   }
+}

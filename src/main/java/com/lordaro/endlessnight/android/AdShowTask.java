@@ -1,0 +1,22 @@
+package com.lordaro.endlessnight.android;
+
+/**
+* Class for showing an ad on the UI thread
+*/
+final class AdShowTask implements Runnable {
+    private AndroidLauncher launcher;
+
+    AdShowTask(AndroidLauncher launcher)
+    {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void run() {
+        // Runs on the UI thread. b() is called only when a() returns true.
+        if(launcher.interstitialAd.a())
+        {
+            launcher.interstitialAd.b();
+        }
+    }
+}
