@@ -197,10 +197,10 @@ public final class Battle {
 					// Both bounds add the key count to the weapon's range, and the roll then adds
 					// twice the max. A 2-4 weapon with 1 key rolls 3-5 plus 10, giving 13 to 15
 					// damage.
-					int minDamage = WeaponCatalog.getInstance()
+					int minDamage = InventoryScreen.getInstance()
 							.getWeapon(PlayerState.getInstance().getAttack()).minDamage
 							+ PlayerState.getInstance().getKeys();
-					int maxDamage = WeaponCatalog.getInstance()
+					int maxDamage = InventoryScreen.getInstance()
 							.getWeapon(PlayerState.getInstance().getAttack()).maxDamage
 							+ PlayerState.getInstance().getKeys();
 					int damage = MathUtils.random(minDamage, maxDamage)
@@ -346,7 +346,7 @@ public final class Battle {
 	}
 
 	public final void render() {
-		DungeonMap.getInstance().drawPlayer(PlayerState.getInstance().getX(),
+		DungeonMap.getInstance().render(PlayerState.getInstance().getX(),
 				PlayerState.getInstance().getY(),
 				PlayerState.getInstance().getFacing());
 

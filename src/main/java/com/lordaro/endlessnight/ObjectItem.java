@@ -1,7 +1,7 @@
 package com.lordaro.endlessnight;
 
 /**
- * Holds any object in value; the inherited name and text are always empty strings.
+ * Holds any object in value; the inherited name and text start empty.
  */
 final class ObjectItem extends ItemBase {
    public final Object value;

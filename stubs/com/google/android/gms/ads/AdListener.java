@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's listener: the events that InterstitialAd reports.
+ */
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /**
+     * The ad was closed.
+     */
+    public void c() {
+    }
+}
