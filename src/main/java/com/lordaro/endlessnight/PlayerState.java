@@ -99,9 +99,10 @@ public class PlayerState {
 	}
 
 	/**
-	 * The restore point takes the floor still held in map, which this method does not change.
+	 * The restore point is the start, on floor 0, which setFloor has just set in map.
 	 */
 	public final void reset() {
+		visited.clear();
 		DungeonMap.getInstance().setFloor(0);
 		ChoiceScreen.getInstance().open(0);
 		x = 1;
@@ -117,7 +118,6 @@ public class PlayerState {
 		keys = 0;
 		potions = 0;
 		unlockLevel = 0;
-		visited.clear();
 		restorePoint.set(x, y, map);
 		dead = false;
 		int maps = MapRegistry.getInstance().getMaps().size();

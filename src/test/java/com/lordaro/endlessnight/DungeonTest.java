@@ -162,5 +162,7 @@ public class DungeonTest extends GameHarness {
 		player().load();
 		assertEquals("texture/tile/dungeon_ceiling.png", DungeonMap.getInstance().getTile(4, 3));
 		assertEquals("texture/tile/dungeon_ceiling.png", DungeonMap.getInstance().getTile(8, 6));
+		newGame();
+		assertEquals("texture/tile/skull_pile.png", DungeonMap.getInstance().getTile(4, 3));
 	}
 }
