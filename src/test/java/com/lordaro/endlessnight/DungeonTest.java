@@ -165,4 +165,24 @@ public class DungeonTest extends GameHarness {
 		newGame();
 		assertEquals("texture/tile/skull_pile.png", DungeonMap.getInstance().getTile(4, 3));
 	}
+
+	@Test
+	public void healFromTheInventoryNeedsManaAndIsSaved() {
+		newGame();
+		player().setUnlockLevel(1);
+		player().addHealth(-20);
+		tap(TouchInput.topRightSlot);
+		tap(TouchInput.midLeftSlot);
+		assertEquals(5 + 25 / 2, player().getHealth());
+		assertEquals(3, player().getMana());
+		player().addMana(-3);
+		tap(TouchInput.midLeftSlot);
+		assertEquals(5 + 25 / 2, player().getHealth());
+		assertTrue(played.contains("blocked.wav play"));
+		back();
+		assertTrue(PhaseController.getInstance().isState(PhaseController.MESSAGE));
+		player().load();
+		assertEquals(5 + 25 / 2, player().getHealth());
+		assertEquals(3, player().getMana());
+	}
 }
