@@ -28,11 +28,11 @@ public final class MapRenderer
 				if (PlayerState.getInstance().isRevealed(column, row))
 				{
 					int cell = TileMap.getInstance().isWalkable(DungeonMap.getInstance().getTile(column, row)) ? 0 : 3;
-					SpriteRenderer.getInstance().drawTextureRegion("texture/interface/minimap.png", 2 + column * 3, 115 - row * 3, cell, 0, 3, 3);
+					SpriteRenderer.getInstance().drawTextureRegion("texture/interface/minimap.png", 5 + column * 3, 112 - row * 3, cell, 0, 3, 3);
 				}
 			}
 		}
 		
-		SpriteRenderer.getInstance().drawTextureRegion("texture/interface/minimap.png", 2 + PlayerState.getInstance().getX() * 3, 115 - PlayerState.getInstance().getY() * 3, 6, 0, 3, 3);
+		SpriteRenderer.getInstance().drawTextureRegion("texture/interface/minimap.png", 5 + PlayerState.getInstance().getX() * 3, 112 - PlayerState.getInstance().getY() * 3, 6, 0, 3, 3);
 	}
 }
