@@ -91,7 +91,7 @@ public final class DungeonMap
 		int rightX = -aheadY;
 		int rightY = aheadX;
 		
-		reveal(x, y);
+		PlayerState.getInstance().reveal(x, y);
 		for (int index = 0; index < SLOTS.length; index++)
 		{
 			int tileX = x + aheadX * SLOTS[index][0] + rightX * SLOTS[index][1];
@@ -100,13 +100,8 @@ public final class DungeonMap
 			if (!tile.isEmpty())
 			{
 				TileMap.getInstance().drawTile(tile, index);
-				reveal(tileX, tileY);
+				PlayerState.getInstance().reveal(tileX, tileY);
 			}
 		}
-	}
-	
-	private void reveal(int x, int y)
-	{
-		if (!getTile(x, y).isEmpty()) PlayerState.getInstance().reveal(x, y);
 	}
 }

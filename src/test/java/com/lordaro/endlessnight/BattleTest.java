@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.Base64Coder;
-import com.badlogic.gdx.utils.Json;
 
 import java.util.Collections;
 
@@ -54,17 +51,6 @@ public class BattleTest extends GameHarness {
 		tap(TouchInput.upperLeftSlot);
 		assertTrue(played.toString(), played.contains("attack.wav play") || played.contains("miss.wav play")
 				|| played.contains("critical.wav play"));
-	}
-
-	static boolean state(int state) {
-		return PhaseController.getInstance().isState(state);
-	}
-
-	/**
-	 * The game as saved in the "game" file.
-	 */
-	static PlayerState saved() {
-		return new Json().fromJson(PlayerState.class, Base64Coder.decodeString(Gdx.files.local("game").readString()));
 	}
 
 	@Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.Base64Coder;
-import com.badlogic.gdx.utils.Json;
 
 import java.lang.reflect.Field;
 
@@ -16,10 +14,6 @@ import org.junit.Test;
  * The events: the new game's intro, paged through, and the village shops.
  */
 public class EventTest extends GameHarness {
-	private static boolean isState(int state) {
-		return PhaseController.getInstance().isState(state);
-	}
-
 	private static String picture() {
 		return ChoiceScreen.getInstance().getEvent().subtitle;
 	}
@@ -30,13 +24,6 @@ public class EventTest extends GameHarness {
 		return (String) field.get(ChoiceScreen.getInstance());
 	}
 
-	/**
-	 * The player as the "game" file holds it.
-	 */
-	private static PlayerState saved() {
-		return new Json().fromJson(PlayerState.class, Base64Coder.decodeString(Gdx.files.local("game").readString()));
-	}
-
 	@Test
 	public void startPagesThroughTheIntroIntoTheCrypt() {
 		Gdx.files.local("game").delete();
@@ -44,12 +31,12 @@ public class EventTest extends GameHarness {
 		MenuScreen.getInstance().selected = 0;
 		menu("Start");
 		for (int page = 1; page <= 7; page++) {
-			assertTrue(isState(PhaseController.SCREEN));
+			assertTrue(state(PhaseController.SCREEN));
 			assertEquals("texture/intro/intro" + page + ".png", picture());
 			assertEquals(page < 7 ? "Next" : "Begin", ChoiceScreen.getInstance().getEvent().items[2].name);
 			tap(TouchInput.sideBottomSlot);
 		}
-		assertTrue(isState(PhaseController.MESSAGE));
+		assertTrue(state(PhaseController.MESSAGE));
 		assertEquals(MapRegistry.getInstance().getMaps().get(0), DungeonMap.getInstance().getCurrentMap());
 		assertEquals(1, player().getX());
 		assertEquals("South", player().getFacing());
@@ -113,7 +100,7 @@ public class EventTest extends GameHarness {
 		ChoiceScreen.getInstance().open(6);
 		played.clear();
 		tap(TouchInput.sideBottomSlot);
-		assertTrue(isState(PhaseController.SCREEN));
+		assertTrue(state(PhaseController.SCREEN));
 		assertEquals("", message());
 		assertEquals(100000, player().getGold());
 		assertTrue(played.isEmpty());
@@ -126,7 +113,7 @@ public class EventTest extends GameHarness {
 		tap(TouchInput.sideBottomSlot);
 		assertEquals("texture/intro/intro2.png", picture());
 		back();
-		assertTrue(isState(PhaseController.MESSAGE));
+		assertTrue(state(PhaseController.MESSAGE));
 		ChoiceScreen.getInstance().open(0);
 		assertEquals("texture/intro/intro1.png", picture());
 	}

@@ -12,6 +12,8 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.Json;
 import com.lordaro.endlessnight.loading.AdDisplay;
 import com.lordaro.endlessnight.loading.AssetLoadingScreen;
 
@@ -187,5 +189,16 @@ public abstract class GameHarness {
 
 	static PlayerState player() {
 		return PlayerState.getInstance();
+	}
+
+	static boolean state(int state) {
+		return PhaseController.getInstance().isState(state);
+	}
+
+	/**
+	 * The player as the "game" file holds it.
+	 */
+	static PlayerState saved() {
+		return new Json().fromJson(PlayerState.class, Base64Coder.decodeString(Gdx.files.local("game").readString()));
 	}
 }
