@@ -1,6 +1,7 @@
 package com.lordaro.endlessnight;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
@@ -142,7 +143,7 @@ public final class Battle {
 		case CHOICE:
 			// choose your action option
 			if (TouchInput.getInstance().isBackPressed()
-					|| Gdx.input.isKeyJustPressed(131)) {
+					|| Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
 				SoundPlayer.getInstance().playSound("sound/blocked.wav");
 			}
 
@@ -317,7 +318,7 @@ public final class Battle {
 		case VICTORY:
 			// reward display
 			if (TouchInput.getInstance().isBackPressed()
-					|| Gdx.input.isKeyJustPressed(131)
+					|| Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)
 					|| TouchInput.getInstance().isButtonTouched(
 							TouchInput.topRightSlot)) {
 				PhaseController.getInstance().setState(3);
@@ -328,7 +329,7 @@ public final class Battle {
 		case DEFEAT:
 			// defeat screen
 			if (TouchInput.getInstance().isBackPressed()
-					|| Gdx.input.isKeyJustPressed(131)) {
+					|| Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
 				PhaseController.getInstance().setState(1);
 				SoundPlayer.getInstance().playSound("sound/click.wav");
 			}

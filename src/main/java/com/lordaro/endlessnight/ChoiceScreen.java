@@ -1,6 +1,7 @@
 package com.lordaro.endlessnight;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 
 public final class ChoiceScreen
@@ -55,12 +56,12 @@ public final class ChoiceScreen
 	
 	/**
 	 * Needs an event with at least three items. An order of -1 marks a slot with no button, and
-	 * touches there are ignored. Back or key 131 (Escape in libGDX) closes the event, but the item
+	 * touches there are ignored. Back or Escape closes the event, but the item
 	 * checks below still run in the same frame.
 	 */
 	public final void handleInput()
 	{
-		if (TouchInput.getInstance().isBackPressed() || Gdx.input.isKeyJustPressed(131))
+		if (TouchInput.getInstance().isBackPressed() || Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE))
 		{
 			EventDeck.getInstance().closeEvent();
 		}

@@ -1,6 +1,7 @@
 package com.lordaro.endlessnight;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 import java.util.ArrayList;
 
@@ -32,8 +33,7 @@ public final class MenuScreen {
    }
 
    public final void update() {
-      // 131 is the Escape key
-      if(TouchInput.getInstance().isBackPressed() || Gdx.input.isKeyJustPressed(131)) {
+      if(TouchInput.getInstance().isBackPressed() || Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
          // Back on the main page exits the app. On any other page it returns to the main page
          // without saving the options.
          if(this.selected == 0) {

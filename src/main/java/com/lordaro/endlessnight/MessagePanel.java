@@ -1,6 +1,7 @@
 package com.lordaro.endlessnight;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.MathUtils;
 
 public final class MessagePanel
@@ -43,7 +44,7 @@ public final class MessagePanel
 	 */
 	public final void update()
 	{
-		if (TouchInput.getInstance().isBackPressed() || Gdx.input.isKeyJustPressed(131))
+		if (TouchInput.getInstance().isBackPressed() || Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE))
 		{
 			if (!this.pendingItem.isEmpty())
 			{

@@ -1,6 +1,7 @@
 package com.lordaro.endlessnight;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 /**
  * Dispatches update and render by state. The state starts at 0, NAVIGATE. Any value outside 0..5
@@ -52,7 +53,7 @@ public final class PhaseController
 			case INVENTORY:
 				InventoryScreen.getInstance();
 				
-				if (!TouchInput.getInstance().isButtonTouched(TouchInput.topRightSlot) && !TouchInput.getInstance().isBackPressed() &&!Gdx.input.isKeyJustPressed(131))
+				if (!TouchInput.getInstance().isButtonTouched(TouchInput.topRightSlot) && !TouchInput.getInstance().isBackPressed() &&!Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE))
 				{
 					if (TouchInput.getInstance().isButtonTouched(TouchInput.midLeftSlot))
 					{

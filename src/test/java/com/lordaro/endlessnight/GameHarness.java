@@ -156,7 +156,7 @@ public abstract class GameHarness {
 	 * One frame with Escape, the desktop's back.
 	 */
 	static void back() {
-		key = 131;
+		key = com.badlogic.gdx.Input.Keys.ESCAPE;
 		frame();
 		key = -1;
 	}
