@@ -44,7 +44,7 @@ public final class InventoryScreen
 		this.weapons.add(new WeaponType(this, "Steel Sword", 5, 12, 1000));
 		this.weapons.add(new WeaponType(this, "War Hammer", 6, 14, 5000));
 		this.weapons.add(new WeaponType(this, "Battle Axe", 7, 16, 20000));
-		this.weapons.add(new WeaponType(this, "Great Sword", 8, 18, 10000));
+		this.weapons.add(new WeaponType(this, "Great Sword", 8, 18, 100000));
 		this.weapons.add(new WeaponType(this, "Queen's Glaive", 9, 20, 0));
 		
 		this.spells = new ArrayList();

@@ -254,7 +254,7 @@ public class PlayerState {
 			PhaseController.getInstance().setState(3);
 			SoundPlayer.getInstance().playSound("sound/click.wav");
 		} catch (NullPointerException | SerializationException
-				| GdxRuntimeException e) {
+				| GdxRuntimeException | IllegalArgumentException e) {
 			SoundPlayer.getInstance().playSound("sound/blocked.wav");
 		}
 	}

@@ -49,8 +49,8 @@ public class Settings {
     // Load the settings from file
     public final void load()
     {
-        // Only SerializationException falls back to defaults. The defaults are set on this object,
-        // which is the singleton when called through getInstance.
+        // A file that is not valid Base64 or JSON falls back to defaults. The defaults are set on
+        // this object, which is the singleton when called through getInstance.
         try {
             // Check to see if the file actually exists
             if (Gdx.files.local("config").exists()) {
@@ -70,7 +70,7 @@ public class Settings {
                 musicEnabled = true;
             }
         }
-        catch (SerializationException e)
+        catch (SerializationException | IllegalArgumentException e)
         {
             // If there was an issue loading the file, use defaults
             overlayEnabled = true;

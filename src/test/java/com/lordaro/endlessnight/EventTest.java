@@ -78,7 +78,7 @@ public class EventTest extends GameHarness {
 		ChoiceScreen.getInstance().open(1);
 		tap(TouchInput.sideTopSlot);
 		assertEquals("Not enough gold", message());
-		player().addGold(100000);
+		player().addGold(50000);
 		player().setAttack(6);
 		ChoiceScreen.getInstance().open(5);
 		tap(TouchInput.sideMidSlot);
@@ -86,9 +86,12 @@ public class EventTest extends GameHarness {
 		ChoiceScreen.getInstance().setMessage("");
 		tap(TouchInput.sideTopSlot);
 		assertEquals("Already owned", message());
+		// the Great Sword costs more than the Battle Axe before it
+		tap(TouchInput.sideBottomSlot);
+		assertEquals("Not enough gold", message());
 		assertEquals(1, player().getLevel());
 		assertEquals(6, player().getAttack());
-		assertEquals(100049, player().getGold());
+		assertEquals(50049, player().getGold());
 		assertFalse(played.contains("coin.wav play"));
 		assertFalse(Gdx.files.local("game").exists());
 	}
