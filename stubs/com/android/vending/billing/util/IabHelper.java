@@ -61,9 +61,9 @@ public class IabHelper {
     }
 
     /**
-     * Disposes the helper: no listener is called after this.
+     * No listener is called after this.
      */
-    public void a() {
+    public void dispose() {
         disposed = true;
     }
 

@@ -10,10 +10,7 @@ public class IabResult {
         this.response = response;
     }
 
-    /**
-     * Whether the call failed.
-     */
-    public boolean a() {
+    public boolean isFailure() {
         return response != 0;
     }
 }

@@ -15,7 +15,7 @@ public class Inventory {
     /**
      * The purchase of the item, or null when it is not owned.
      */
-    public String a(String sku) {
+    public String getPurchase(String sku) {
         return owned.contains(sku) ? sku : null;
     }
 }

@@ -7,9 +7,6 @@ public class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /**
-     * The ad was closed.
-     */
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -46,20 +46,20 @@ public final class InterstitialAd {
     /**
      * Whether an ad is loaded and not yet shown.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /**
      * Shows the loaded ad once.
      */
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.c();
+                    listener.onAdClosed();
                 }
             });
         }

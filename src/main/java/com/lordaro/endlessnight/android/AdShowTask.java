@@ -13,10 +13,10 @@ final class AdShowTask implements Runnable {
 
     @Override
     public final void run() {
-        // Runs on the UI thread. b() is called only when a() returns true.
-        if(launcher.interstitialAd.a())
+        // Runs on the UI thread. The ad is shown only once it has loaded.
+        if(launcher.interstitialAd.isLoaded())
         {
-            launcher.interstitialAd.b();
+            launcher.interstitialAd.show();
         }
     }
 }

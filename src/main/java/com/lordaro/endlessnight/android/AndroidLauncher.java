@@ -78,16 +78,16 @@ public class AndroidLauncher extends AndroidApplication implements AdDisplay {
 		super.onDestroy();
 
         // Dispose IAP
-		billingHelper.a();
+		billingHelper.dispose();
 	}
 
 	// IAP result
 	@Override
-	protected void onActivityResult(int i, int i1, Intent intent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// If the billing helper did not handle it, do generic processing
-		if (!billingHelper.handleActivityResult(i, i1, intent)) {
+		if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
 			// Reached only when the billing helper returned false for this result.
-			super.onActivityResult(i, i1, intent);
+			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 }

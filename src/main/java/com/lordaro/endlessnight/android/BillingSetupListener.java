@@ -16,9 +16,9 @@ final class BillingSetupListener implements OnIabSetupFinishedListener {
 
     @Override
     public final void onIabSetupFinished(IabResult result) {
-        // The inventory is queried only when result.a() is false. Otherwise adsRemoved keeps its
+        // The inventory is queried only when setup did not fail. Otherwise adsRemoved keeps its
         // default of false.
-        if (!result.a()) {
+        if (!result.isFailure()) {
             // inventoryListener is a field initializer, so it exists before setup can finish.
             launcher.billingHelper.queryInventoryAsync(
                     launcher.inventoryListener

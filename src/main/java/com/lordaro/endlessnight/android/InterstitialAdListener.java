@@ -26,7 +26,7 @@ final class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         // Asks for the next interstitial using the same request.
         launcher.interstitialAd.loadAd(request);
     }

@@ -17,11 +17,11 @@ final class InventoryListener implements QueryInventoryFinishedListener {
 
     @Override
     public final void onQueryInventoryFinished(IabResult result, Inventory inventory) {
-        // adsRemoved is updated only when result.a() is false. Otherwise it keeps its previous
+        // adsRemoved is updated only when the query did not fail. Otherwise it keeps its previous
         // value.
-        if (!result.a()) {
+        if (!result.isFailure()) {
             // True when the inventory lookup for "remove_ads" returns non-null.
-            launcher.adsRemoved = (inventory.a("remove_ads") != null);
+            launcher.adsRemoved = (inventory.getPurchase("remove_ads") != null);
         }
     }
 }

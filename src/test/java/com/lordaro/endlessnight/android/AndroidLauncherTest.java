@@ -47,7 +47,7 @@ public class AndroidLauncherTest {
     public void showsTheInterstitialOnTheUiThreadUntilRemoveAdsIsOwned() throws Exception {
         final AndroidLauncher launcher = start();
         assertFalse(launcher.adsRemoved);
-        assertTrue(launcher.interstitialAd.a());
+        assertTrue(launcher.interstitialAd.isLoaded());
 
         Thread renderThread = new Thread(new Runnable() {
             @Override
@@ -57,18 +57,18 @@ public class AndroidLauncherTest {
         });
         renderThread.start();
         renderThread.join();
-        assertTrue("shown only once the UI thread runs it", launcher.interstitialAd.a());
+        assertTrue("shown only once the UI thread runs it", launcher.interstitialAd.isLoaded());
 
         shadowOf(Looper.getMainLooper()).runOneTask();
-        assertFalse(launcher.interstitialAd.a());
+        assertFalse(launcher.interstitialAd.isLoaded());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("closing asks for the next ad", launcher.interstitialAd.a());
+        assertTrue("closing asks for the next ad", launcher.interstitialAd.isLoaded());
 
         IabHelper.recordPurchase("remove_ads");
         AndroidLauncher paid = start();
         assertTrue(paid.adsRemoved);
         paid.showAd();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not shown", paid.interstitialAd.a());
+        assertTrue("not shown", paid.interstitialAd.isLoaded());
     }
 }
