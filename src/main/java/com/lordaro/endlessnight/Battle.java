@@ -113,7 +113,7 @@ public final class Battle {
 		enemyDetail = "";
 
 		BattleActions.getInstance().reset();
-		PhaseController.getInstance().setState(4);
+		PhaseController.getInstance().setState(PhaseController.BATTLE);
 
 		phase = ANTICIPATION;
 		if (visitedKey.isEmpty()) {
@@ -270,7 +270,7 @@ public final class Battle {
 
 				} else if (fleeing) {
 					// return to the dungeon maze
-					PhaseController.getInstance().setState(3);
+					PhaseController.getInstance().setState(PhaseController.MESSAGE);
 					PlayerState.getInstance().save();
 				} else {
 					// enemy attacks
@@ -321,7 +321,7 @@ public final class Battle {
 					|| Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)
 					|| TouchInput.getInstance().isButtonTouched(
 							TouchInput.topRightSlot)) {
-				PhaseController.getInstance().setState(3);
+				PhaseController.getInstance().setState(PhaseController.MESSAGE);
 				SoundPlayer.getInstance().playSound("sound/click.wav");
 			}
 
@@ -330,7 +330,7 @@ public final class Battle {
 			// defeat screen
 			if (TouchInput.getInstance().isBackPressed()
 					|| Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
-				PhaseController.getInstance().setState(1);
+				PhaseController.getInstance().setState(PhaseController.MENU);
 				SoundPlayer.getInstance().playSound("sound/click.wav");
 			}
 
@@ -338,7 +338,7 @@ public final class Battle {
 					TouchInput.topRightSlot)) {
 				// This load applies the revival and penalty written at defeat.
 				PlayerState.getInstance().load();
-				PhaseController.getInstance().setState(3);
+				PhaseController.getInstance().setState(PhaseController.MESSAGE);
 				SoundPlayer.getInstance().playSound("sound/click.wav");
 			}
 

@@ -26,12 +26,12 @@ public final class ChoiceScreen
 	{
 		if (text.isEmpty())
 		{
-			FontRenderer.getInstance().drawText(name, (int) position.x + 18, (int) position.y + 4, 1.0F, 0);
+			FontRenderer.getInstance().drawText(name, (int) position.x + 18, (int) position.y + 4, 1.0F, FontRenderer.LEFT);
 		}
 		else
 		{
-			FontRenderer.getInstance().drawText(name, (int) position.x + 18, (int) position.y + 9, 1.0F, 0);
-			FontRenderer.getInstance().drawText(text, (int) position.x + 18, (int) position.y - 1, 1.0F, 0);
+			FontRenderer.getInstance().drawText(name, (int) position.x + 18, (int) position.y + 9, 1.0F, FontRenderer.LEFT);
+			FontRenderer.getInstance().drawText(text, (int) position.x + 18, (int) position.y - 1, 1.0F, FontRenderer.LEFT);
 		}
 	}
 	
@@ -92,9 +92,9 @@ public final class ChoiceScreen
 	{
 		SpriteRenderer.getInstance().drawTexture(event.subtitle, 0.0F, 0.0F);
 		
-		FontRenderer.getInstance().drawText(event.title, 80.0F, 110.0F, 1.0F, 2);
+		FontRenderer.getInstance().drawText(event.title, 80.0F, 110.0F, 1.0F, FontRenderer.CENTER);
 		
-		if (!message.isEmpty()) FontRenderer.getInstance().drawText(message, 80.0F, 80.0F, 1.0F, 2);
+		if (!message.isEmpty()) FontRenderer.getInstance().drawText(message, 80.0F, 80.0F, 1.0F, FontRenderer.CENTER);
 		
 		// The gold counter is shown if any item is an ObjectItem.
 		boolean showGold = false;

@@ -92,46 +92,46 @@ public final class InventoryScreen
 		SpriteRenderer.getInstance().drawTextureRegion("texture/interface/heroine.png", 40.0F, 0.0F, PlayerState.getInstance().getLevel() * 80, 0, 80, 100);
 		SpriteRenderer.getInstance().drawTextureRegion("texture/interface/heroine.png", 40.0F, 0.0F, PlayerState.getInstance().getAttack() * 80, 100, 80, 100);
 		
-		FontRenderer.getInstance().drawText("Inventory", 80.0F, 110.0F, 1.0F, 2);
-		if (PlayerState.getInstance().getUnlockLevel() > 0) FontRenderer.getInstance().drawText("Spells", 158.0F, 82.0F, 1.0F, 1);
+		FontRenderer.getInstance().drawText("Inventory", 80.0F, 110.0F, 1.0F, FontRenderer.CENTER);
+		if (PlayerState.getInstance().getUnlockLevel() > 0) FontRenderer.getInstance().drawText("Spells", 158.0F, 82.0F, 1.0F, FontRenderer.RIGHT);
 		PlayerState.getInstance().drawStats();
 		
 		if (PlayerState.getInstance().getPotions() == 0) {
-			FontRenderer.getInstance().drawText("Armor:", 2.0F, 56.0F, 1.0F, 0);
+			FontRenderer.getInstance().drawText("Armor:", 2.0F, 56.0F, 1.0F, FontRenderer.LEFT);
 		} else {
 			// The bonus comes from getPotions; zero shows no bonus.
-			FontRenderer.getInstance().drawText("Armor: +" + PlayerState.getInstance().getPotions(), 2.0F, 56.0F, 1.0F, 0);
+			FontRenderer.getInstance().drawText("Armor: +" + PlayerState.getInstance().getPotions(), 2.0F, 56.0F, 1.0F, FontRenderer.LEFT);
 		}
-		FontRenderer.getInstance().drawText(getArmor(PlayerState.getInstance().getLevel()).name, 2.0F, 46.0F, 1.0F, 0);
+		FontRenderer.getInstance().drawText(getArmor(PlayerState.getInstance().getLevel()).name, 2.0F, 46.0F, 1.0F, FontRenderer.LEFT);
 		if (PlayerState.getInstance().getKeys() == 0) {
-			FontRenderer.getInstance().drawText("Weapon:", 2.0F, 34.0F, 1.0F, 0);
+			FontRenderer.getInstance().drawText("Weapon:", 2.0F, 34.0F, 1.0F, FontRenderer.LEFT);
 		} else {
 			// The bonus comes from getKeys; zero shows no bonus.
-			FontRenderer.getInstance().drawText("Weapon: +" + PlayerState.getInstance().getKeys(), 2.0F, 34.0F, 1.0F, 0);
+			FontRenderer.getInstance().drawText("Weapon: +" + PlayerState.getInstance().getKeys(), 2.0F, 34.0F, 1.0F, FontRenderer.LEFT);
 		}
 		// getAttack must stay within 0..8, the weapon table's range.
-		FontRenderer.getInstance().drawText(getWeapon(PlayerState.getInstance().getAttack()).name, 2.0F, 24.0F, 1.0F, 0);
+		FontRenderer.getInstance().drawText(getWeapon(PlayerState.getInstance().getAttack()).name, 2.0F, 24.0F, 1.0F, FontRenderer.LEFT);
 		if (!this.topText.isEmpty())
 		{
 			// Texts in parentheses are errors and drawn in red
 			if (this.topText.contains("("))
 			{
-				FontRenderer.getInstance().drawRedText(this.topText, 158.0F, 12.0F, 1.0F, 1);
+				FontRenderer.getInstance().drawRedText(this.topText, 158.0F, 12.0F, 1.0F, FontRenderer.RIGHT);
 			}
 			else
 			{
-				FontRenderer.getInstance().drawText(this.topText, 158.0F, 12.0F, 1.0F, 1);
+				FontRenderer.getInstance().drawText(this.topText, 158.0F, 12.0F, 1.0F, FontRenderer.RIGHT);
 			}
 		}
 		if (!this.bottomText.isEmpty())
 		{
 			if (this.bottomText.contains("("))
 			{
-				FontRenderer.getInstance().drawRedText(this.bottomText, 158.0F, 2.0F, 1.0F, 1);
+				FontRenderer.getInstance().drawRedText(this.bottomText, 158.0F, 2.0F, 1.0F, FontRenderer.RIGHT);
 			}
 			else
 			{
-				FontRenderer.getInstance().drawText(this.bottomText, 158.0F, 2.0F, 1.0F, 1);
+				FontRenderer.getInstance().drawText(this.bottomText, 158.0F, 2.0F, 1.0F, FontRenderer.RIGHT);
 			}
 		}
 		else

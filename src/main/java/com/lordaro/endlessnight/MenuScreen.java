@@ -64,7 +64,7 @@ public final class MenuScreen {
       SpriteRenderer.getInstance().drawTexture("texture/background/nightsky.png", 0.0F, 0.0F);
       if(this.selected == 0) {
          // The title is drawn only on the main page.
-         FontRenderer.getInstance().drawText("Endless Night", 80.0F, 100.0F, 1.5F, 2);
+         FontRenderer.getInstance().drawText("Endless Night", 80.0F, 100.0F, 1.5F, FontRenderer.CENTER);
       }
 
       MenuButton[] buttons = (MenuButton[])this.buttonPages.get(this.selected);
@@ -72,7 +72,7 @@ public final class MenuScreen {
 
       for(int index = 0; index < count; ++index) {
          MenuButton button = buttons[index];
-         FontRenderer.getInstance().drawText(button.text, (float)button.x, (float)button.y, 1.0F, 0);
+         FontRenderer.getInstance().drawText(button.text, (float)button.x, (float)button.y, 1.0F, FontRenderer.LEFT);
       }
 
    }

@@ -113,15 +113,15 @@ public final class MessagePanel
 	{
 		DungeonMap.getInstance().render(PlayerState.getInstance().getX(), PlayerState.getInstance().getY(), PlayerState.getInstance().getFacing());
 		
-		FontRenderer.getInstance().drawText(PlayerState.getInstance().getFacing(), 80.0F, 110.0F, 1.0F, 2);
+		FontRenderer.getInstance().drawText(PlayerState.getInstance().getFacing(), 80.0F, 110.0F, 1.0F, FontRenderer.CENTER);
 		
 		if (!this.message.isEmpty())
 		{
-			FontRenderer.getInstance().drawText(this.message, 80.0F, 60.0F, 1.0F, 2);
+			FontRenderer.getInstance().drawText(this.message, 80.0F, 60.0F, 1.0F, FontRenderer.CENTER);
 		}
 		else if (!this.pendingItem.isEmpty())
 		{
-			FontRenderer.getInstance().drawText(this.pendingItem, 80.0F, 40.0F, 1.0F, 2);
+			FontRenderer.getInstance().drawText(this.pendingItem, 80.0F, 40.0F, 1.0F, FontRenderer.CENTER);
 			if (this.itemIndex == -1)
 			{
 				GoldCounter.getInstance().drawGold(Integer.parseInt(this.pendingItem.replaceAll("[\\D]","")));

@@ -251,7 +251,7 @@ public class PlayerState {
 			}
 
 			DungeonMap.getInstance().setFloor(map);
-			PhaseController.getInstance().setState(3);
+			PhaseController.getInstance().setState(PhaseController.MESSAGE);
 			SoundPlayer.getInstance().playSound("sound/click.wav");
 		} catch (NullPointerException | SerializationException
 				| GdxRuntimeException | IllegalArgumentException e) {
@@ -337,13 +337,13 @@ public class PlayerState {
 	}
 
 	/**
-	 * State 4 is the battle state set by Battle.startEncounter. Skill buttons unlock cumulatively,
+	 * BATTLE is the state set by Battle.startEncounter. Skill buttons unlock cumulatively,
 	 * one per unlockLevel from 1 to 6. Battle.update checks the same thresholds before running an
 	 * action, so the two must stay in step.
 	 */
 	public final void drawSkills() {
 		// battle buttons
-		if (PhaseController.getInstance().isState(4)) {
+		if (PhaseController.getInstance().isState(PhaseController.BATTLE)) {
 			TouchInput.getInstance().drawButton(8,
 					TouchInput.upperLeftSlot);
 			TouchInput.getInstance().drawButton(9,

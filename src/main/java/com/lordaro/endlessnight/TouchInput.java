@@ -1,6 +1,7 @@
 package com.lordaro.endlessnight;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -140,8 +141,8 @@ public final class TouchInput
 		// Only the first call during a press sees true, including a second call in the same frame.
 		// keyHeld clears only when a call finds the key released.
 		boolean wasPressed = false;
-		// Key code 4 is the Android back key; report it only once per press
-		if ((Gdx.input.isKeyPressed(4)) && (!this.keyHeld))
+		// Report the Android back key only once per press
+		if ((Gdx.input.isKeyPressed(Input.Keys.BACK)) && (!this.keyHeld))
 		{
 			wasPressed = true;
 			this.keyHeld = true;
@@ -149,7 +150,7 @@ public final class TouchInput
 		else
 		{
 			wasPressed = false;
-			if (!Gdx.input.isKeyPressed(4)) this.keyHeld = false;
+			if (!Gdx.input.isKeyPressed(Input.Keys.BACK)) this.keyHeld = false;
 		}
 		return wasPressed;
 	}
