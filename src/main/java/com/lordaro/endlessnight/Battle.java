@@ -159,21 +159,20 @@ public final class Battle {
 
 			} else if (TouchInput.getInstance().isButtonTouched(
 					TouchInput.upperRightSlot)) {
-				BattleActions.getInstance();
-				if (!getInstance().visitedKey.isEmpty()) {
+				if (!visitedKey.isEmpty()) {
 					// encounters tied to a map spot cannot be fled
 					SoundPlayer.getInstance().playSound("sound/blocked.wav");
 					result = false;
 				} else {
-					getInstance().playerText = "Run!";
+					playerText = "Run!";
 					SoundPlayer.getInstance().playSound("sound/run.wav");
 					// Running succeeds about two thirds of the time. A blocked run still uses the
 					// turn, so the enemy then attacks.
 					if (MathUtils.random() < 0.66f) {
-						getInstance().fleeing = true;
-						getInstance().playerDetail = "";
+						fleeing = true;
+						playerDetail = "";
 					} else {
-						getInstance().playerDetail = "Blocked!";
+						playerDetail = "Blocked!";
 					}
 					result = true;
 				}
@@ -191,10 +190,9 @@ public final class Battle {
 			} else if (TouchInput.getInstance().isButtonTouched(
 					TouchInput.lowerLeftSlot)
 					&& PlayerState.getInstance().getUnlockLevel() >= 3) {
-				BattleActions.getInstance();
 				// unlock costs one mana and only works on enemies of type 3
 				if (PlayerState.getInstance().getMana() != 0
-						&& getInstance().enemy.type == 3) {
+						&& enemy.type == 3) {
 					// Both bounds add the key count to the weapon's range, and the roll then adds
 					// twice the max. A 2-4 weapon with 1 key rolls 3-5 plus 10, giving 13 to 15
 					// damage.
@@ -207,10 +205,10 @@ public final class Battle {
 					int damage = MathUtils.random(minDamage, maxDamage)
 							+ (maxDamage + maxDamage);
 					PlayerState.getInstance().addMana(-1);
-					getInstance().damageEnemy(-damage);
-					getInstance().playerText = "Unlock!";
-					getInstance().playerDetail = damage + " damage";
-					getInstance().playerAttacked = true;
+					damageEnemy(-damage);
+					playerText = "Unlock!";
+					playerDetail = damage + " damage";
+					playerAttacked = true;
 					SoundPlayer.getInstance().playSound("sound/unlock.wav");
 					result = true;
 				} else {
@@ -265,13 +263,13 @@ public final class Battle {
 								PlayerState.getInstance().getY());
 					}
 					PlayerState.getInstance().addGold(gold);
-					PlayerState.getInstance().save();
+					PlayerState.save();
 					SoundPlayer.getInstance().playSound("sound/coin.wav");
 
 				} else if (fleeing) {
 					// return to the dungeon maze
 					PhaseController.getInstance().setState(PhaseController.MESSAGE);
-					PlayerState.getInstance().save();
+					PlayerState.save();
 				} else {
 					// enemy attacks
 					BattleActions.getInstance().enemyTurn(
@@ -305,7 +303,7 @@ public final class Battle {
 					// Saving the dead flag lets load() revive the player at the restore point with
 					// the death penalty.
 					PlayerState.getInstance().markDead();
-					PlayerState.getInstance().save();
+					PlayerState.save();
 					SoundPlayer.getInstance().playSound("sound/defeat.wav");
 				} else {
 					phase = CHOICE;

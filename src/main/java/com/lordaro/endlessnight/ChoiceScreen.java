@@ -108,7 +108,7 @@ public final class ChoiceScreen
 			}
 		}
 		
-		if (showGold) PlayerState.getInstance().showGold();
+		if (showGold) PlayerState.showGold();
 		
 		ItemBase item1 = event.items[0];
 		

@@ -137,7 +137,7 @@ public final class InventoryScreen
 		else
 		{
 			// The gold counter takes the bottom line when there is no bottom text.
-			PlayerState.getInstance();PlayerState.getInstance().showGold();
+			PlayerState.showGold();
 		}
 	}
 	

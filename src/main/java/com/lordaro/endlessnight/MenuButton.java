@@ -19,7 +19,6 @@ final class MenuButton {
       this.x = 80 - FontRenderer.getInstance().measureWidth(text) / 2;
       this.y = y;
       this.width = FontRenderer.getInstance().measureWidth(text);
-      FontRenderer.getInstance();
       // Height is always 8, whatever the label.
       this.height = 8;
    }

@@ -77,11 +77,10 @@ public final class MessagePanel
 		
 		if (this.pendingItem.isEmpty() && PlayerState.getInstance().processInput())
 		{
-			MapRegistry.getInstance();
 			// Standing on a point saves the game and skips the encounter roll for that step.
 			if (MapRegistry.isPlayerAt(DungeonMap.getInstance().getCurrentMap().points))
 			{
-				PlayerState.getInstance().save();
+				PlayerState.save();
 			}
 			else if (DungeonMap.getInstance().getCurrentMap().npcs.length > 0)
 			{
@@ -128,7 +127,6 @@ public final class MessagePanel
 			}
 			else
 			{
-				GoldCounter.getInstance();
 				// Loot icons are 32 wide, so index 3 reads from x 96.
 				SpriteRenderer.getInstance().drawTextureRegion("texture/loot/item.png", 64.0F, 0.0F, this.itemIndex << 5, 0, 32, 32);
 			}

@@ -51,8 +51,6 @@ public final class PhaseController
 			// The inventory is handled here rather than in InventoryScreen. The top-right button,
 			// back or Escape returns to MESSAGE; any other touch may cast a spell.
 			case INVENTORY:
-				InventoryScreen.getInstance();
-				
 				if (!TouchInput.getInstance().isButtonTouched(TouchInput.topRightSlot) && !TouchInput.getInstance().isBackPressed() &&!Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE))
 				{
 					if (TouchInput.getInstance().isButtonTouched(TouchInput.midLeftSlot))
@@ -70,7 +68,6 @@ public final class PhaseController
 						// West x-1 and East x+1. A facing other than these four leaves done false.
 						if (PlayerState.getInstance().getUnlockLevel() >= 2)
 						{
-							BattleActions.getInstance();
 							if (PlayerState.getInstance().getMana() == 0)
 							{
 								InventoryScreen.getInstance().setMessages("", "(No mana)");
@@ -127,7 +124,7 @@ public final class PhaseController
 								{
 									InventoryScreen.getInstance().setMessages("Burn!", "Cleared Path!");
 									PlayerState.getInstance().addMana(-1);
-									PlayerState.getInstance();PlayerState.getInstance().save();
+									PlayerState.save();
 									SoundPlayer.getInstance().playSound("sound/fire.wav");
 								}
 								else
@@ -144,7 +141,6 @@ public final class PhaseController
 						// locked doors.
 						if (PlayerState.getInstance().getUnlockLevel() >= 3)
 						{
-							BattleActions.getInstance();
 							if (PlayerState.getInstance().getMana() == 0)
 							{
 								InventoryScreen.getInstance().setMessages("", "(No mana)");
@@ -199,7 +195,7 @@ public final class PhaseController
 								{
 									InventoryScreen.getInstance().setMessages("Unlock!", "Door Opened!");
 									PlayerState.getInstance().addMana(-1);
-									PlayerState.getInstance();PlayerState.getInstance().save();
+									PlayerState.save();
 									SoundPlayer.getInstance().playSound("sound/unlock.wav");
 								}
 								else

@@ -9,7 +9,6 @@ final class ResetAndBackAction implements Runnable {
 
    public final void run() {
       SoundPlayer.getInstance().playSound("sound/click.wav");
-      Settings.getInstance();
       // Options are saved only here; leaving page 1 with the back key skips this.
       Settings.save();
       this.menu.selected = 0;

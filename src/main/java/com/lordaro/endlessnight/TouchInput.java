@@ -42,7 +42,7 @@ public final class TouchInput
 		return instance;
 	}
 	
-	public static void drawButton(int order, Vector2 slot)
+	public final void drawButton(int order, Vector2 slot)
 	{
 		// The shift must match isButtonTouched, or buttons are drawn away from where they respond.
 		// Arrow modes other than 1 and 2 leave them in place.
