@@ -26,12 +26,12 @@ public final class ChoiceScreen
 	{
 		if (text.isEmpty())
 		{
-			FontRenderer.getInstance().drawText(name, (int) position.x + 18, (int) position.y + 4, 1.0F, FontRenderer.LEFT);
+			FontRenderer.getInstance().drawText(name, position.x + 18, position.y + 4, 1.0F, FontRenderer.LEFT);
 		}
 		else
 		{
-			FontRenderer.getInstance().drawText(name, (int) position.x + 18, (int) position.y + 9, 1.0F, FontRenderer.LEFT);
-			FontRenderer.getInstance().drawText(text, (int) position.x + 18, (int) position.y - 1, 1.0F, FontRenderer.LEFT);
+			FontRenderer.getInstance().drawText(name, position.x + 18, position.y + 9, 1.0F, FontRenderer.LEFT);
+			FontRenderer.getInstance().drawText(text, position.x + 18, position.y - 1, 1.0F, FontRenderer.LEFT);
 		}
 	}
 	

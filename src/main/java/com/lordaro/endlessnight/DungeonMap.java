@@ -33,7 +33,7 @@ public final class DungeonMap
 	
 	public final MapLevel getCurrentMap()
 	{
-		return (MapLevel) MapRegistry.getInstance().getMaps().get(floor);
+		return MapRegistry.getInstance().getMaps().get(floor);
 	}
 	
 	/**

@@ -11,7 +11,7 @@ public final class EnemyCatalog
 {
 	private static EnemyCatalog instance;
 	
-	private HashMap enemies = new HashMap();
+	private HashMap<String, Enemy> enemies = new HashMap<String, Enemy>();
 	private Vector2 position = new Vector2();
 	
 	public static EnemyCatalog getInstance()
@@ -43,7 +43,7 @@ public final class EnemyCatalog
 	 */
 	public final void drawEnemy(String image)
 	{
-		SpriteRenderer.getInstance().drawTexture(image, (int) this.position.x, (int) this.position.y);
+		SpriteRenderer.getInstance().drawTexture(image, this.position.x, this.position.y);
 		
 		if (BattleActions.getInstance().hasBoneShield()) SpriteRenderer.getInstance().drawTexture("texture/enemy/bone_shield.png", 0.0F, 0.0F);
 	}
@@ -53,6 +53,6 @@ public final class EnemyCatalog
 	 */
 	public final Enemy getEnemy(String image)
 	{
-		return (Enemy) this.enemies.get(image);
+		return this.enemies.get(image);
 	}
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.ArrayMap;
  * glyphs overlap by one pixel.
  */
 public final class FontRenderer {
-	private ArrayMap glyphs = new ArrayMap();
+	private ArrayMap<Character, Glyph> glyphs = new ArrayMap<Character, Glyph>();
 	public static final int LEFT = 0, RIGHT = 1, CENTER = 2;
 
 	/**
@@ -129,7 +129,7 @@ public final class FontRenderer {
 		int width = 0;
 
 		for (int i = 0; i < text.length(); i++) {
-			Glyph glyph = (Glyph) glyphs.get(text.charAt(i));
+			Glyph glyph = glyphs.get(text.charAt(i));
 			width += glyph.width - 1;
 		}
 		width += 1;
@@ -170,7 +170,7 @@ public final class FontRenderer {
 		x = x - (alignedWidth(sequence, align) * scale);
 
 		for (int i = 0; i < sequence.length(); i++) {
-			Glyph glyph = (Glyph) glyphs.get(sequence.charAt(i));
+			Glyph glyph = glyphs.get(sequence.charAt(i));
 
 			SpriteRenderer.getInstance().drawTextureScaled(
 					"texture/interface/font.png", x, y
@@ -190,7 +190,7 @@ public final class FontRenderer {
 		x = x - alignedWidth(sequence, align);
 
 		for (int i = 0; i < sequence.length(); i++) {
-			Glyph glyph = (Glyph) glyphs.get(sequence.charAt(i));
+			Glyph glyph = glyphs.get(sequence.charAt(i));
 
 			SpriteRenderer.getInstance().drawTextureScaled(
 					"texture/interface/font_red.png", x, y

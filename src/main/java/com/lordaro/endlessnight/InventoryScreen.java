@@ -14,9 +14,9 @@ public final class InventoryScreen
 	 * Created at the field, because each ArmorType constructor reads this list's size. weapons and
 	 * spells are created in the constructor just before their first add, for the same reason.
 	 */
-	ArrayList armors = new ArrayList();
-	ArrayList weapons;
-	ArrayList spells;
+	ArrayList<ArmorType> armors = new ArrayList<ArmorType>();
+	ArrayList<WeaponType> weapons;
+	ArrayList<SpellType> spells;
 	
 	public static InventoryScreen getInstance()
 	{
@@ -36,7 +36,7 @@ public final class InventoryScreen
 		this.armors.add(new ArmorType(this, "Plate Armor", 12, 20000));
 		this.armors.add(new ArmorType(this, "Wyvern Scale", 14, 100000));
 		
-		this.weapons = new ArrayList();
+		this.weapons = new ArrayList<WeaponType>();
 		this.weapons.add(new WeaponType(this, "Bare Fists", 1, 4, 0));
 		this.weapons.add(new WeaponType(this, "Wood Stick", 2, 6, 0));
 		this.weapons.add(new WeaponType(this, "Iron Knife", 3, 8, 50));
@@ -47,7 +47,7 @@ public final class InventoryScreen
 		this.weapons.add(new WeaponType(this, "Great Sword", 8, 18, 100000));
 		this.weapons.add(new WeaponType(this, "Queen's Glaive", 9, 20, 0));
 		
-		this.spells = new ArrayList();
+		this.spells = new ArrayList<SpellType>();
 		// Spell indices are 1-based, so Heal is 1 and Reflect is 6.
 		this.spells.add(new SpellType(this, "Heal", 0));
 		this.spells.add(new SpellType(this, "Burn", 100));
@@ -62,7 +62,7 @@ public final class InventoryScreen
 	 */
 	public final ArmorType getArmor(int level)
 	{
-		return (ArmorType) this.armors.get(level);
+		return this.armors.get(level);
 	}
 	
 	/**
@@ -77,7 +77,7 @@ public final class InventoryScreen
 	
 	public final WeaponType getWeapon(int level)
 	{
-		return (WeaponType) this.weapons.get(level);
+		return this.weapons.get(level);
 	}
 	
 	public final void render()
@@ -146,6 +146,6 @@ public final class InventoryScreen
 	 */
 	public final SpellType getSpell(int order)
 	{
-		return (SpellType) this.spells.get(order - 1);
+		return this.spells.get(order - 1);
 	}
 }

@@ -10,7 +10,7 @@ public final class MapRegistry
 {
 	private static MapRegistry instance;
 	
-	final ArrayList maps = new ArrayList();
+	final ArrayList<MapLevel> maps = new ArrayList<MapLevel>();
 	
 	public static MapRegistry getInstance()
 	{
@@ -94,7 +94,7 @@ public final class MapRegistry
 			(byte) 0));
 	}
 	
-	public final ArrayList getMaps()
+	public final ArrayList<MapLevel> getMaps()
 	{
 		return maps;
 	}

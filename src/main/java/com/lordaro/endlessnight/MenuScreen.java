@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class MenuScreen {
    private static MenuScreen instance;
    int selected;
-   ArrayList buttonPages;
+   ArrayList<MenuButton[]> buttonPages;
 
    public static MenuScreen getInstance() {
       if(instance == null) {
@@ -24,12 +24,12 @@ public final class MenuScreen {
     * that order.
     */
    public final void initButtons() {
-      this.buttonPages = new ArrayList();
+      this.buttonPages = new ArrayList<MenuButton[]>();
       this.buttonPages.add(new MenuButton[]{new MenuButton(this, "Start", 50, new NewGameAction(this), (byte)0), new MenuButton(this, "Continue", 35, new ContinueGameAction(this), (byte)0), new MenuButton(this, "Options", 20, new OptionsAction(this), (byte)0)});
       this.buttonPages.add(new MenuButton[]{new MenuButton(this, Settings.getInstance().getArrowModeLabel(), 95, new OptionOneAction(this), (byte)0), new MenuButton(this, Settings.getInstance().getMusicLabel(), 80, new OptionTwoAction(this), (byte)0), new MenuButton(this, Settings.getInstance().getSoundLabel(), 65, new OptionThreeAction(this), (byte)0), new MenuButton(this, Settings.getInstance().getOverlayLabel(), 50, new OptionFourAction(this), (byte)0), new MenuButton(this, "Back", 20, new ResetAndBackAction(this), (byte)0)});
       // The three text lines have null actions, so update shows them but never runs anything for
       // them.
-      this.buttonPages.add(new MenuButton[]{new MenuButton(this, "If you start a new game", 95, (Runnable)null, (byte)0), new MenuButton(this, "you will lose the", 80, (Runnable)null, (byte)0), new MenuButton(this, "current game progress", 65, (Runnable)null, (byte)0), new MenuButton(this, "Continue", 35, new ConfirmNewGameAction(this), (byte)0), new MenuButton(this, "Back", 20, new BackToMainAction(this), (byte)0)});
+      this.buttonPages.add(new MenuButton[]{new MenuButton(this, "If you start a new game", 95, null, (byte)0), new MenuButton(this, "you will lose the", 80, null, (byte)0), new MenuButton(this, "current game progress", 65, null, (byte)0), new MenuButton(this, "Continue", 35, new ConfirmNewGameAction(this), (byte)0), new MenuButton(this, "Back", 20, new BackToMainAction(this), (byte)0)});
    }
 
    public final void update() {
@@ -46,7 +46,7 @@ public final class MenuScreen {
 
       // The page is read after the back check, so touches in the same frame as a back press are
       // tested against the main page.
-      MenuButton[] buttons = (MenuButton[])this.buttonPages.get(this.selected);
+      MenuButton[] buttons = this.buttonPages.get(this.selected);
       int count = buttons.length;
 
       // An action may change selected during this loop. The loop keeps the old page's array, so
@@ -67,12 +67,12 @@ public final class MenuScreen {
          FontRenderer.getInstance().drawText("Endless Night", 80.0F, 100.0F, 1.5F, FontRenderer.CENTER);
       }
 
-      MenuButton[] buttons = (MenuButton[])this.buttonPages.get(this.selected);
+      MenuButton[] buttons = this.buttonPages.get(this.selected);
       int count = buttons.length;
 
       for(int index = 0; index < count; ++index) {
          MenuButton button = buttons[index];
-         FontRenderer.getInstance().drawText(button.text, (float)button.x, (float)button.y, 1.0F, FontRenderer.LEFT);
+         FontRenderer.getInstance().drawText(button.text, button.x, button.y, 1.0F, FontRenderer.LEFT);
       }
 
    }

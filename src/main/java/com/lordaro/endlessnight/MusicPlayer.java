@@ -43,7 +43,7 @@ public final class MusicPlayer {
 
       this.track = path;
       if(enabled && !path.isEmpty()) {
-         this.music = (Music)this.assets.get(path, Music.class);
+         this.music = this.assets.get(path, Music.class);
          this.music.setLooping(true);
          this.music.play();
       }

@@ -11,7 +11,7 @@ final class OptionFourAction implements Runnable {
       SoundPlayer.getInstance().playSound("sound/click.wav");
       Settings.getInstance().toggleOverlay();
       // Slot 3 of the current page must be the overlay button, which holds only on page 1.
-      MenuButton button = ((MenuButton[])this.menu.buttonPages.get(this.menu.selected))[3];
+      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[3];
       String label = Settings.getInstance().getOverlayLabel();
       button.text = label;
       // Re-centres the button on x 80 for the new label. The width is one less than measured,

@@ -11,7 +11,7 @@ final class OptionOneAction implements Runnable {
       SoundPlayer.getInstance().playSound("sound/click.wav");
       Settings.getInstance().cycleArrowMode();
       // Slot 0 of the current page must be the arrow mode button, which holds only on page 1.
-      MenuButton button = ((MenuButton[])this.menu.buttonPages.get(this.menu.selected))[0];
+      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[0];
       String label = Settings.getInstance().getArrowModeLabel();
       button.text = label;
       // Re-centres the button on x 80 for the new label. The width is one less than measured,

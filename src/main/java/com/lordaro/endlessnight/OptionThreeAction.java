@@ -14,7 +14,7 @@ final class OptionThreeAction implements Runnable {
       Settings.getInstance().toggleSound();
       SoundPlayer.getInstance().playSound("sound/click.wav");
       // Slot 2 of the current page must be the sound button, which holds only on page 1.
-      MenuButton button = ((MenuButton[])this.menu.buttonPages.get(this.menu.selected))[2];
+      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[2];
       String label = Settings.getInstance().getSoundLabel();
       button.text = label;
       button.x = 80 - FontRenderer.getInstance().measureWidth(label) / 2;

@@ -11,7 +11,7 @@ final class OptionTwoAction implements Runnable {
       SoundPlayer.getInstance().playSound("sound/click.wav");
       Settings.getInstance().toggleMusic();
       // Slot 1 of the current page must be the music button, which holds only on page 1.
-      MenuButton button = ((MenuButton[])this.menu.buttonPages.get(this.menu.selected))[1];
+      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[1];
       String label = Settings.getInstance().getMusicLabel();
       button.text = label;
       // Re-centres the button on x 80 for the new label. The width is one less than measured,

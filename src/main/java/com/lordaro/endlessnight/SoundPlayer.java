@@ -25,7 +25,7 @@ public final class SoundPlayer {
     */
    public final void playSound(String path) {
       if(Settings.getInstance().getSoundEnabled()) {
-         ((Sound)this.assets.get(path, Sound.class)).play();
+         this.assets.get(path, Sound.class).play();
       }
 
    }

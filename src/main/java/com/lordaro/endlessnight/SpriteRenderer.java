@@ -26,7 +26,7 @@ public final class SpriteRenderer {
    }
 
    public final void drawTexture(String path, float x, float y) {
-      this.batch.draw((Texture)this.assets.get(path, Texture.class), x, y);
+      this.batch.draw(this.assets.get(path, Texture.class), x, y);
    }
 
    /**
@@ -34,13 +34,13 @@ public final class SpriteRenderer {
     * vertical flip.
     */
    public final void drawTextureScaled(String path, float x, float y, float width, float height, int srcX, int srcY, int srcWidth, int srcHeight) {
-      this.batch.draw((Texture)this.assets.get(path, Texture.class), x, y, width, height, srcX, srcY, srcWidth, srcHeight, false, false);
+      this.batch.draw(this.assets.get(path, Texture.class), x, y, width, height, srcX, srcY, srcWidth, srcHeight, false, false);
    }
 
    /**
     * Draws the source region at its own pixel size.
     */
    public final void drawTextureRegion(String path, float x, float y, int srcX, int srcY, int srcWidth, int srcHeight) {
-      this.batch.draw((Texture)this.assets.get(path, Texture.class), x, y, srcX, srcY, srcWidth, srcHeight);
+      this.batch.draw(this.assets.get(path, Texture.class), x, y, srcX, srcY, srcWidth, srcHeight);
    }
 }

@@ -7,8 +7,8 @@ import java.util.HashMap;
 
 public final class TileMap {
    private static TileMap instance;
-   private ArrayList slots = new ArrayList();
-   private HashMap tileWalkable = new HashMap();
+   private ArrayList<TileSlot> slots = new ArrayList<TileSlot>();
+   private HashMap<String, Boolean> tileWalkable = new HashMap<String, Boolean>();
    private Vector2 offset = new Vector2();
 
    private TileMap() {
@@ -28,28 +28,28 @@ public final class TileMap {
       this.slots.add(new TileSlot(this, 80, 0, 400, 120, 80, 120, (byte)0));
       this.slots.add(new TileSlot(this, 0, 0, 480, 120, 160, 120, (byte)0));
       // Cells MapLevel builds from layout code 0 use this key and count as not walkable.
-      this.tileWalkable.put("", Boolean.valueOf(false));
+      this.tileWalkable.put("", false);
       // Every path MapLevel can produce needs an entry here, or isWalkable fails. Adding a tile
       // code there means adding its path here too.
-      this.tileWalkable.put("texture/tile/dungeon_floor.png", Boolean.valueOf(true));
-      this.tileWalkable.put("texture/tile/dungeon_wall.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/dungeon_door.png", Boolean.valueOf(true));
-      this.tileWalkable.put("texture/tile/dungeon_ceiling.png", Boolean.valueOf(true));
-      this.tileWalkable.put("texture/tile/pillar_exterior.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/pillar_interior.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/grass.png", Boolean.valueOf(true));
-      this.tileWalkable.put("texture/tile/tree.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/water.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/chest_interior.png", Boolean.valueOf(true));
-      this.tileWalkable.put("texture/tile/chest_exterior.png", Boolean.valueOf(true));
-      this.tileWalkable.put("texture/tile/medieval_house.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/medieval_door.png", Boolean.valueOf(true));
-      this.tileWalkable.put("texture/tile/grave_cross.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/grave_stone.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/skull_pile.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/hay_pile.png", Boolean.valueOf(true));
-      this.tileWalkable.put("texture/tile/locked_door.png", Boolean.valueOf(false));
-      this.tileWalkable.put("texture/tile/death_speaker.png", Boolean.valueOf(true));
+      this.tileWalkable.put("texture/tile/dungeon_floor.png", true);
+      this.tileWalkable.put("texture/tile/dungeon_wall.png", false);
+      this.tileWalkable.put("texture/tile/dungeon_door.png", true);
+      this.tileWalkable.put("texture/tile/dungeon_ceiling.png", true);
+      this.tileWalkable.put("texture/tile/pillar_exterior.png", false);
+      this.tileWalkable.put("texture/tile/pillar_interior.png", false);
+      this.tileWalkable.put("texture/tile/grass.png", true);
+      this.tileWalkable.put("texture/tile/tree.png", false);
+      this.tileWalkable.put("texture/tile/water.png", false);
+      this.tileWalkable.put("texture/tile/chest_interior.png", true);
+      this.tileWalkable.put("texture/tile/chest_exterior.png", true);
+      this.tileWalkable.put("texture/tile/medieval_house.png", false);
+      this.tileWalkable.put("texture/tile/medieval_door.png", true);
+      this.tileWalkable.put("texture/tile/grave_cross.png", false);
+      this.tileWalkable.put("texture/tile/grave_stone.png", false);
+      this.tileWalkable.put("texture/tile/skull_pile.png", false);
+      this.tileWalkable.put("texture/tile/hay_pile.png", true);
+      this.tileWalkable.put("texture/tile/locked_door.png", false);
+      this.tileWalkable.put("texture/tile/death_speaker.png", true);
    }
 
    public static TileMap getInstance() {
@@ -65,20 +65,20 @@ public final class TileMap {
     * draws slot 1 at 90,5.
     */
    public final void setOffset(int x, int y) {
-      this.offset.set((float)x, (float)y);
+      this.offset.set(x, y);
    }
 
    public final void drawTile(String path, int index) {
-      TileSlot slot = (TileSlot)this.slots.get(index);
+      TileSlot slot = this.slots.get(index);
       // The offset is cast back to int before it is added, so only the destination moves and the
       // source region stays fixed.
-      SpriteRenderer.getInstance().drawTextureRegion(path, (float)(slot.x + (int)this.offset.x), (float)(slot.y + (int)this.offset.y), slot.srcX, slot.srcY, slot.srcWidth, slot.srcHeight);
+      SpriteRenderer.getInstance().drawTextureRegion(path, slot.x + (int)this.offset.x, slot.y + (int)this.offset.y, slot.srcX, slot.srcY, slot.srcWidth, slot.srcHeight);
    }
 
    /**
     * A key missing from the table gives null, and unboxing it throws NullPointerException.
     */
    public final boolean isWalkable(String key) {
-      return ((Boolean)this.tileWalkable.get(key)).booleanValue();
+      return this.tileWalkable.get(key);
    }
 }

@@ -57,7 +57,7 @@ public final class TouchInput
 			x += 50;
 		}
 		// Button icons are 16 wide, so order 7 reads from x 112.
-		SpriteRenderer.getInstance().drawTextureRegion("texture/interface/button.png", x, (int) slot.y, order << 4, 0, 16, 16);
+		SpriteRenderer.getInstance().drawTextureRegion("texture/interface/button.png", x, slot.y, order << 4, 0, 16, 16);
 	}
 	
 	public final void setViewport(Viewport newViewport)

@@ -165,7 +165,7 @@ public abstract class GameHarness {
 	 * Taps the menu button with the text on the current page.
 	 */
 	static void menu(String text) {
-		for (MenuButton button : (MenuButton[]) MenuScreen.getInstance().buttonPages.get(MenuScreen.getInstance().selected)) {
+		for (MenuButton button : MenuScreen.getInstance().buttonPages.get(MenuScreen.getInstance().selected)) {
 			if (button.text.equals(text)) {
 				touch(button.x + button.width / 2, button.y + button.height / 2);
 				return;
