@@ -12,13 +12,13 @@ public final class EventDeck
 	 * Each intro page: title, three lines of text, the picture and the page number.
 	 */
 	private final ItemData[] intro = {
-		new ItemData(this, "Endless Night", "The sun set one evening", "and never rose again.", "", "texture/intro/intro1.png", 1, 0, 0, (byte) 0),
-		new ItemData(this, "The Dark", "Shadows crept out of", "the old crypt below", "the village.", "texture/intro/intro2.png", 2, 0, 0, (byte) 0),
-		new ItemData(this, "The Village", "Doors were barred and", "fires kept burning.", "", "texture/intro/intro3.png", 3, 0, 0, (byte) 0),
-		new ItemData(this, "The Voice", "Deep in the crypt", "a Death Speaker calls", "the dead to rise.", "texture/intro/intro4.png", 4, 0, 0, (byte) 0),
-		new ItemData(this, "The Dead", "At its word the dead", "walk the graveyard.", "", "texture/intro/intro5.png", 5, 0, 0, (byte) 0),
-		new ItemData(this, "The Heroine", "You wake in the crypt", "with empty hands.", "", "texture/intro/intro6.png", 6, 0, 0, (byte) 0),
-		new ItemData(this, "Your Task", "Find the Death Speaker", "and end the night.", "", "texture/intro/intro7.png", 7, 0, 0, (byte) 0)
+		new ItemData(this, "Endless Night", "The sun set one evening", "and never rose again.", "", "texture/intro/intro1.png", 1, 0, 0),
+		new ItemData(this, "The Dark", "Shadows crept out of", "the old crypt below", "the village.", "texture/intro/intro2.png", 2, 0, 0),
+		new ItemData(this, "The Village", "Doors were barred and", "fires kept burning.", "", "texture/intro/intro3.png", 3, 0, 0),
+		new ItemData(this, "The Voice", "Deep in the crypt", "a Death Speaker calls", "the dead to rise.", "texture/intro/intro4.png", 4, 0, 0),
+		new ItemData(this, "The Dead", "At its word the dead", "walk the graveyard.", "", "texture/intro/intro5.png", 5, 0, 0),
+		new ItemData(this, "The Heroine", "You wake in the crypt", "with empty hands.", "", "texture/intro/intro6.png", 6, 0, 0),
+		new ItemData(this, "Your Task", "Find the Death Speaker", "and end the night.", "", "texture/intro/intro7.png", 7, 0, 0)
 	};
 	
 	/**
@@ -41,10 +41,10 @@ public final class EventDeck
 		if (location == 0)
 		{
 			ItemData data = intro[page];
-			return new ItemGroup(this, data.name2, data.image, new ItemBase[] { new PairItem(this, data.description, data.effect, (byte) 0), new PairItem(this, data.flavor, "", (byte) 0), new StringItem(this, data.power < intro.length ? "Next" : "Begin", (byte) 0) }, (byte) 0);
+			return new ItemGroup(this, data.name2, data.image, new ItemBase[] { new PairItem(this, data.description, data.effect), new PairItem(this, data.flavor, ""), new StringItem(this, data.power < intro.length ? "Next" : "Begin") });
 		}
 		
-		ItemBase[] items = { new PairItem(this, "", "", (byte) 0), new PairItem(this, "", "", (byte) 0), new PairItem(this, "", "", (byte) 0) };
+		ItemBase[] items = { new PairItem(this, "", ""), new PairItem(this, "", ""), new PairItem(this, "", "") };
 		for (int slot = 0; slot < WARES[location].length; slot++)
 		{
 			String name;
@@ -69,12 +69,12 @@ public final class EventDeck
 					name = ((SpellType) ware).name;
 					price = ((SpellType) ware).price;
 			}
-			items[slot] = new ObjectItem(this, ware, (byte) 0);
+			items[slot] = new ObjectItem(this, ware);
 			items[slot].name = name;
 			items[slot].text = price + " gold";
 			items[slot].order = 2;
 		}
-		return new ItemGroup(this, SHOPS[location], "texture/background/interior.png", items, (byte) 0);
+		return new ItemGroup(this, SHOPS[location], "texture/background/interior.png", items);
 	}
 	
 	/**

@@ -6,13 +6,9 @@ public abstract class ItemBase {
    public String text;
 
    /**
-    * The deck and marker are ignored; order starts at zero unless a subclass sets it.
+    * The deck is ignored; order starts at zero unless a subclass sets it.
     */
-   ItemBase(EventDeck deck, String name, String text, byte marker) {
-      this(deck, name, text);
-   }
-
-   private ItemBase(EventDeck deck, String name, String text) {
+   ItemBase(EventDeck deck, String name, String text) {
       this.name = name;
       this.text = text;
    }

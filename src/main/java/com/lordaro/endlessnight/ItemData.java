@@ -18,12 +18,8 @@ final class ItemData extends ItemBase {
     * The parameters take power before capacity, while the fields declare capacity first, so mind
     * the order at call sites.
     */
-   ItemData(EventDeck deck, String name2, String description, String effect, String flavor, String image, int power, int capacity, int duration, byte marker) {
-      this(deck, name2, description, effect, flavor, image, power, capacity, duration);
-   }
-
-   private ItemData(EventDeck deck, String name2, String description, String effect, String flavor, String image, int power, int capacity, int duration) {
-      super(deck, "", "", (byte)0);
+   ItemData(EventDeck deck, String name2, String description, String effect, String flavor, String image, int power, int capacity, int duration) {
+      super(deck, "", "");
       this.name2 = name2;
       this.description = description;
       this.effect = effect;

@@ -8,11 +8,7 @@ public final class ItemGroup {
    public final ItemBase[] items;
    public final String title;
 
-   ItemGroup(EventDeck deck, String title, String subtitle, ItemBase[] items, byte marker) {
-      this(deck, title, subtitle, items);
-   }
-
-   private ItemGroup(EventDeck deck, String title, String subtitle, ItemBase[] items) {
+   ItemGroup(EventDeck deck, String title, String subtitle, ItemBase[] items) {
       this.title = title;
       this.subtitle = subtitle;
       this.items = items;

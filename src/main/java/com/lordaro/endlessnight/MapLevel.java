@@ -10,11 +10,7 @@ public final class MapLevel {
    public final String[][] tiles;
    public final int width;
 
-   MapLevel(MapRegistry registry, String name, String background, String music, int[][] layout, String[] npcs, MapPoint[] points, byte marker) {
-      this(registry, name, background, music, layout, npcs, points);
-   }
-
-   private MapLevel(MapRegistry registry, String name, String background, String music, int[][] layout, String[] npcs, MapPoint[] points) {
+   MapLevel(MapRegistry registry, String name, String background, String music, int[][] layout, String[] npcs, MapPoint[] points) {
       this.name = name;
       this.background = background;
       this.music = music;

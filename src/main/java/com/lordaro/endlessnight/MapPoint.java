@@ -1,17 +1,13 @@
 package com.lordaro.endlessnight;
 
 /**
- * Column and row are fixed at creation; the registry and marker are unused here.
+ * Column and row are fixed at creation; the registry is unused here.
  */
 public abstract class MapPoint {
    public final int column;
    public final int row;
 
-   MapPoint(MapRegistry registry, int column, int row, byte marker) {
-      this(registry, column, row);
-   }
-
-   private MapPoint(MapRegistry registry, int column, int row) {
+   MapPoint(MapRegistry registry, int column, int row) {
       this.column = column;
       this.row = row;
    }

@@ -34,14 +34,13 @@ public final class MapRegistry
 			{ 2, 2, 2, 2, 2, 2, 2, 2, 2, 2 } },
 			new String[] { "texture/enemy/shadow_tendrils.png", "texture/enemy/imp.png", "texture/enemy/shadow_soul.png" },
 			new MapPoint[] {
-				new RunnableMapPoint(this, 7, 1, new SpellBookAction(this), (byte) 0),
-				new RunnableMapPoint(this, 3, 3, new MagicRubyAction(this), (byte) 0),
-				new RunnableMapPoint(this, 3, 7, new GiveWeaponAction(this), (byte) 0),
-				new RunnableMapPoint(this, 7, 7, new HealLargeAction(this), (byte) 0),
-				new PlainMapPoint(this, 4, 5, (byte) 0),
-				new StringMapPoint(this, 8, 8, "texture/enemy/death_speaker.png", "The Speaker is silent", "", (byte) 0),
-				new RangeMapPoint(this, 1, 8, 1, 1, 7, (byte) 0) },
-			(byte) 0));
+				new RunnableMapPoint(this, 7, 1, new SpellBookAction(this)),
+				new RunnableMapPoint(this, 3, 3, new MagicRubyAction(this)),
+				new RunnableMapPoint(this, 3, 7, new GiveWeaponAction(this)),
+				new RunnableMapPoint(this, 7, 7, new HealLargeAction(this)),
+				new PlainMapPoint(this, 4, 5),
+				new StringMapPoint(this, 8, 8, "texture/enemy/death_speaker.png", "The Speaker is silent", ""),
+				new RangeMapPoint(this, 1, 8, 1, 1, 7) }));
 		
 		this.maps.add(new MapLevel(this, "The Village", "texture/background/nightsky.png", "music/kibuabi.ogg", new int[][] {
 			{ 12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12 },
@@ -56,20 +55,19 @@ public final class MapRegistry
 			{ 12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12 } },
 			new String[0],
 			new MapPoint[] {
-				new ValueMapPoint(this, 2, 1, 1, 0, 0, (byte) 0),
-				new ValueMapPoint(this, 5, 1, 2, 0, 0, (byte) 0),
-				new ValueMapPoint(this, 8, 1, 3, 0, 0, (byte) 0),
-				new ValueMapPoint(this, 2, 5, 4, 0, 0, (byte) 0),
-				new ValueMapPoint(this, 5, 5, 5, 0, 0, (byte) 0),
-				new ValueMapPoint(this, 8, 5, 6, 0, 0, (byte) 0),
-				new PlainMapPoint(this, 10, 1, (byte) 0),
-				new RunnableMapPoint(this, 10, 5, new MaxHealthBonusAction(this), (byte) 0),
-				new RunnableMapPoint(this, 2, 7, new SmallBonusAction(this), (byte) 0),
-				new RunnableMapPoint(this, 9, 7, new DefenseBoostAction(this), (byte) 0),
-				new NamedMapPoint(this, 5, 8, (byte) 0),
-				new RangeMapPoint(this, 1, 8, 0, 1, 7, (byte) 0),
-				new RangeMapPoint(this, 10, 8, 2, 1, 7, (byte) 0) },
-			(byte) 0));
+				new ValueMapPoint(this, 2, 1, 1, 0, 0),
+				new ValueMapPoint(this, 5, 1, 2, 0, 0),
+				new ValueMapPoint(this, 8, 1, 3, 0, 0),
+				new ValueMapPoint(this, 2, 5, 4, 0, 0),
+				new ValueMapPoint(this, 5, 5, 5, 0, 0),
+				new ValueMapPoint(this, 8, 5, 6, 0, 0),
+				new PlainMapPoint(this, 10, 1),
+				new RunnableMapPoint(this, 10, 5, new MaxHealthBonusAction(this)),
+				new RunnableMapPoint(this, 2, 7, new SmallBonusAction(this)),
+				new RunnableMapPoint(this, 9, 7, new DefenseBoostAction(this)),
+				new NamedMapPoint(this, 5, 8),
+				new RangeMapPoint(this, 1, 8, 0, 1, 7),
+				new RangeMapPoint(this, 10, 8, 2, 1, 7) }));
 		
 		this.maps.add(new MapLevel(this, "The Graveyard", "texture/background/tempest.png", "music/midnightcem.ogg", new int[][] {
 			{ 0, 12, 12, 12, 12, 12, 12, 12, 12, 0 },
@@ -84,14 +82,13 @@ public final class MapRegistry
 			{ 0, 12, 12, 12, 12, 12, 12, 12, 12, 0 } },
 			new String[] { "texture/enemy/zombie.png", "texture/enemy/skeleton.png", "texture/enemy/druid.png" },
 			new MapPoint[] {
-				new RunnableMapPoint(this, 1, 1, new HealSmallAction(this), (byte) 0),
-				new RunnableMapPoint(this, 8, 2, new MagicDiamondAction(this), (byte) 0),
-				new RunnableMapPoint(this, 2, 7, new MaxHealthLargeAction(this), (byte) 0),
-				new RunnableMapPoint(this, 6, 8, new DefenseBoostTwoAction(this), (byte) 0),
-				new StringMapPoint(this, 8, 5, "texture/enemy/mimic.png", "An empty chest", "", (byte) 0),
-				new KeyedMapPoint(this, 4, 4, (byte) 0),
-				new RangeMapPoint(this, 1, 8, 1, 10, 7, (byte) 0) },
-			(byte) 0));
+				new RunnableMapPoint(this, 1, 1, new HealSmallAction(this)),
+				new RunnableMapPoint(this, 8, 2, new MagicDiamondAction(this)),
+				new RunnableMapPoint(this, 2, 7, new MaxHealthLargeAction(this)),
+				new RunnableMapPoint(this, 6, 8, new DefenseBoostTwoAction(this)),
+				new StringMapPoint(this, 8, 5, "texture/enemy/mimic.png", "An empty chest", ""),
+				new KeyedMapPoint(this, 4, 4),
+				new RangeMapPoint(this, 1, 8, 1, 10, 7) }));
 	}
 	
 	public final ArrayList<MapLevel> getMaps()

@@ -8,11 +8,7 @@ final class MenuButton {
    int y;
    final Runnable action;
 
-   MenuButton(MenuScreen menu, String text, int y, Runnable action, byte marker) {
-      this(menu, text, y, action);
-   }
-
-   private MenuButton(MenuScreen menu, String text, int y, Runnable action) {
+   MenuButton(MenuScreen menu, String text, int y, Runnable action) {
       this.action = action;
       this.text = text;
       // Centred on x 80, so a label 40 wide starts at x 60.

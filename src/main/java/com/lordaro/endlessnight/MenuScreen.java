@@ -25,11 +25,11 @@ public final class MenuScreen {
     */
    public final void initButtons() {
       this.buttonPages = new ArrayList<MenuButton[]>();
-      this.buttonPages.add(new MenuButton[]{new MenuButton(this, "Start", 50, new NewGameAction(this), (byte)0), new MenuButton(this, "Continue", 35, new ContinueGameAction(this), (byte)0), new MenuButton(this, "Options", 20, new OptionsAction(this), (byte)0)});
-      this.buttonPages.add(new MenuButton[]{new MenuButton(this, Settings.getInstance().getArrowModeLabel(), 95, new OptionOneAction(this), (byte)0), new MenuButton(this, Settings.getInstance().getMusicLabel(), 80, new OptionTwoAction(this), (byte)0), new MenuButton(this, Settings.getInstance().getSoundLabel(), 65, new OptionThreeAction(this), (byte)0), new MenuButton(this, Settings.getInstance().getOverlayLabel(), 50, new OptionFourAction(this), (byte)0), new MenuButton(this, "Back", 20, new ResetAndBackAction(this), (byte)0)});
+      this.buttonPages.add(new MenuButton[]{new MenuButton(this, "Start", 50, new NewGameAction(this)), new MenuButton(this, "Continue", 35, new ContinueGameAction(this)), new MenuButton(this, "Options", 20, new OptionsAction(this))});
+      this.buttonPages.add(new MenuButton[]{new MenuButton(this, Settings.getInstance().getArrowModeLabel(), 95, new OptionOneAction(this)), new MenuButton(this, Settings.getInstance().getMusicLabel(), 80, new OptionTwoAction(this)), new MenuButton(this, Settings.getInstance().getSoundLabel(), 65, new OptionThreeAction(this)), new MenuButton(this, Settings.getInstance().getOverlayLabel(), 50, new OptionFourAction(this)), new MenuButton(this, "Back", 20, new ResetAndBackAction(this))});
       // The three text lines have null actions, so update shows them but never runs anything for
       // them.
-      this.buttonPages.add(new MenuButton[]{new MenuButton(this, "If you start a new game", 95, null, (byte)0), new MenuButton(this, "you will lose the", 80, null, (byte)0), new MenuButton(this, "current game progress", 65, null, (byte)0), new MenuButton(this, "Continue", 35, new ConfirmNewGameAction(this), (byte)0), new MenuButton(this, "Back", 20, new BackToMainAction(this), (byte)0)});
+      this.buttonPages.add(new MenuButton[]{new MenuButton(this, "If you start a new game", 95, null), new MenuButton(this, "you will lose the", 80, null), new MenuButton(this, "current game progress", 65, null), new MenuButton(this, "Continue", 35, new ConfirmNewGameAction(this)), new MenuButton(this, "Back", 20, new BackToMainAction(this))});
    }
 
    public final void update() {

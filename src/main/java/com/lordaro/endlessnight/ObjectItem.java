@@ -6,12 +6,8 @@ package com.lordaro.endlessnight;
 final class ObjectItem extends ItemBase {
    public final Object value;
 
-   ObjectItem(EventDeck deck, Object object, byte marker) {
-      this(deck, object);
-   }
-
-   private ObjectItem(EventDeck deck, Object object) {
-      super(deck, "", "", (byte)0);
+   ObjectItem(EventDeck deck, Object object) {
+      super(deck, "", "");
       this.value = object;
    }
 }

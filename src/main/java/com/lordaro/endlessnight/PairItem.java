@@ -1,12 +1,8 @@
 package com.lordaro.endlessnight;
 
 final class PairItem extends ItemBase {
-   PairItem(EventDeck deck, String name, String text, byte marker) {
-      this(deck, name, text);
-   }
-
-   private PairItem(EventDeck deck, String name, String text) {
-      super(deck, name, text, (byte)0);
+   PairItem(EventDeck deck, String name, String text) {
+      super(deck, name, text);
       // Order is -1 here, while StringItem uses 3; name and text are both kept.
       this.order = -1;
    }

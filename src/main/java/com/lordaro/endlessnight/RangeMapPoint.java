@@ -5,15 +5,11 @@ public final class RangeMapPoint extends MapPoint {
    final int valueB;
    final int valueC;
 
-   RangeMapPoint(MapRegistry registry, int column, int row, int valueA, int valueB, int valueC, byte marker) {
-      this(registry, column, row, valueA, valueB, valueC);
-   }
-
    /**
     * Builds no key, unlike the keyed point types; the three ints are stored as given.
     */
-   private RangeMapPoint(MapRegistry registry, int column, int row, int valueA, int valueB, int valueC) {
-      super(registry, column, row, (byte)0);
+   RangeMapPoint(MapRegistry registry, int column, int row, int valueA, int valueB, int valueC) {
+      super(registry, column, row);
       this.valueA = valueA;
       this.valueB = valueB;
       this.valueC = valueC;

@@ -4,12 +4,8 @@ final class RunnableMapPoint extends MapPoint {
    final Runnable action;
    final String key;
 
-   RunnableMapPoint(MapRegistry registry, int column, int row, Runnable action, byte marker) {
-      this(registry, column, row, action);
-   }
-
-   private RunnableMapPoint(MapRegistry registry, int column, int row, Runnable action) {
-      super(registry, column, row, (byte)0);
+   RunnableMapPoint(MapRegistry registry, int column, int row, Runnable action) {
+      super(registry, column, row);
       this.action = action;
       // The key uses the registry's map count at creation, so with two maps, column 5 and row 7
       // give map2x5y7.

@@ -6,12 +6,8 @@ final class StringMapPoint extends MapPoint {
    final String thirdText;
    final String key;
 
-   StringMapPoint(MapRegistry registry, int column, int row, String firstText, String secondText, String thirdText, byte marker) {
-      this(registry, column, row, firstText, secondText, thirdText);
-   }
-
-   private StringMapPoint(MapRegistry registry, int column, int row, String firstText, String secondText, String thirdText) {
-      super(registry, column, row, (byte)0);
+   StringMapPoint(MapRegistry registry, int column, int row, String firstText, String secondText, String thirdText) {
+      super(registry, column, row);
       this.firstText = firstText;
       this.secondText = secondText;
       this.thirdText = thirdText;

@@ -14,19 +14,19 @@ public final class TileMap {
    private TileMap() {
       // List position is the index drawTile takes. There are 13 slots, so indices run from 0 to
       // 12, and any other index throws.
-      this.slots.add(new TileSlot(this, 0, 0, 0, 0, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 80, 0, 80, 0, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 0, 0, 160, 0, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 80, 0, 240, 0, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 0, 0, 320, 0, 160, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 0, 0, 480, 0, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 80, 0, 560, 0, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 0, 0, 0, 120, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 80, 0, 80, 120, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 0, 0, 160, 120, 160, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 0, 0, 320, 120, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 80, 0, 400, 120, 80, 120, (byte)0));
-      this.slots.add(new TileSlot(this, 0, 0, 480, 120, 160, 120, (byte)0));
+      this.slots.add(new TileSlot(this, 0, 0, 0, 0, 80, 120));
+      this.slots.add(new TileSlot(this, 80, 0, 80, 0, 80, 120));
+      this.slots.add(new TileSlot(this, 0, 0, 160, 0, 80, 120));
+      this.slots.add(new TileSlot(this, 80, 0, 240, 0, 80, 120));
+      this.slots.add(new TileSlot(this, 0, 0, 320, 0, 160, 120));
+      this.slots.add(new TileSlot(this, 0, 0, 480, 0, 80, 120));
+      this.slots.add(new TileSlot(this, 80, 0, 560, 0, 80, 120));
+      this.slots.add(new TileSlot(this, 0, 0, 0, 120, 80, 120));
+      this.slots.add(new TileSlot(this, 80, 0, 80, 120, 80, 120));
+      this.slots.add(new TileSlot(this, 0, 0, 160, 120, 160, 120));
+      this.slots.add(new TileSlot(this, 0, 0, 320, 120, 80, 120));
+      this.slots.add(new TileSlot(this, 80, 0, 400, 120, 80, 120));
+      this.slots.add(new TileSlot(this, 0, 0, 480, 120, 160, 120));
       // Cells MapLevel builds from layout code 0 use this key and count as not walkable.
       this.tileWalkable.put("", false);
       // Every path MapLevel can produce needs an entry here, or isWalkable fails. Adding a tile

@@ -1,8 +1,7 @@
 package com.lordaro.endlessnight;
 
 /**
- * Where a tile region is drawn (x, y) and which region of the tile sheet it is. The map and marker
- * are unused.
+ * Where a tile region is drawn (x, y) and which region of the tile sheet it is. The map is unused.
  */
 final class TileSlot {
    final int x;
@@ -12,7 +11,7 @@ final class TileSlot {
    final int srcWidth;
    final int srcHeight;
 
-   TileSlot(TileMap map, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight, byte marker) {
+   TileSlot(TileMap map, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight) {
       this.x = x;
       this.y = y;
       this.srcX = srcX;
