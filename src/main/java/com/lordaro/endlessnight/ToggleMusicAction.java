@@ -1,18 +1,18 @@
 package com.lordaro.endlessnight;
 
-final class OptionFourAction implements Runnable {
+final class ToggleMusicAction implements Runnable {
    private MenuScreen menu;
 
-   OptionFourAction(MenuScreen menu) {
+   ToggleMusicAction(MenuScreen menu) {
       this.menu = menu;
    }
 
    public final void run() {
       SoundPlayer.getInstance().playSound("sound/click.wav");
-      Settings.getInstance().toggleOverlay();
-      // Slot 3 of the current page must be the overlay button, which holds only on page 1.
-      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[3];
-      String label = Settings.getInstance().getOverlayLabel();
+      Settings.getInstance().toggleMusic();
+      // Slot 1 of the current page must be the music button, which holds only on page 1.
+      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[1];
+      String label = Settings.getInstance().getMusicLabel();
       button.text = label;
       // Re-centres the button on x 80 for the new label. The width is one less than measured,
       // unlike in the MenuButton constructor.

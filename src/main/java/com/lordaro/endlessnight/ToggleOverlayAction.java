@@ -1,18 +1,18 @@
 package com.lordaro.endlessnight;
 
-final class OptionOneAction implements Runnable {
+final class ToggleOverlayAction implements Runnable {
    private MenuScreen menu;
 
-   OptionOneAction(MenuScreen menu) {
+   ToggleOverlayAction(MenuScreen menu) {
       this.menu = menu;
    }
 
    public final void run() {
       SoundPlayer.getInstance().playSound("sound/click.wav");
-      Settings.getInstance().cycleArrowMode();
-      // Slot 0 of the current page must be the arrow mode button, which holds only on page 1.
-      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[0];
-      String label = Settings.getInstance().getArrowModeLabel();
+      Settings.getInstance().toggleOverlay();
+      // Slot 3 of the current page must be the overlay button, which holds only on page 1.
+      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[3];
+      String label = Settings.getInstance().getOverlayLabel();
       button.text = label;
       // Re-centres the button on x 80 for the new label. The width is one less than measured,
       // unlike in the MenuButton constructor.

@@ -1,9 +1,9 @@
 package com.lordaro.endlessnight;
 
-final class OptionThreeAction implements Runnable {
+final class ToggleSoundAction implements Runnable {
    private MenuScreen menu;
 
-   OptionThreeAction(MenuScreen menu) {
+   ToggleSoundAction(MenuScreen menu) {
       this.menu = menu;
    }
 

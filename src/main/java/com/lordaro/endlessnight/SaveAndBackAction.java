@@ -1,9 +1,9 @@
 package com.lordaro.endlessnight;
 
-final class ResetAndBackAction implements Runnable {
+final class SaveAndBackAction implements Runnable {
    private MenuScreen menu;
 
-   ResetAndBackAction(MenuScreen menu) {
+   SaveAndBackAction(MenuScreen menu) {
       this.menu = menu;
    }
 

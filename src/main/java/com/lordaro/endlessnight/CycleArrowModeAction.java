@@ -1,18 +1,18 @@
 package com.lordaro.endlessnight;
 
-final class OptionTwoAction implements Runnable {
+final class CycleArrowModeAction implements Runnable {
    private MenuScreen menu;
 
-   OptionTwoAction(MenuScreen menu) {
+   CycleArrowModeAction(MenuScreen menu) {
       this.menu = menu;
    }
 
    public final void run() {
       SoundPlayer.getInstance().playSound("sound/click.wav");
-      Settings.getInstance().toggleMusic();
-      // Slot 1 of the current page must be the music button, which holds only on page 1.
-      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[1];
-      String label = Settings.getInstance().getMusicLabel();
+      Settings.getInstance().cycleArrowMode();
+      // Slot 0 of the current page must be the arrow mode button, which holds only on page 1.
+      MenuButton button = this.menu.buttonPages.get(this.menu.selected)[0];
+      String label = Settings.getInstance().getArrowModeLabel();
       button.text = label;
       // Re-centres the button on x 80 for the new label. The width is one less than measured,
       // unlike in the MenuButton constructor.
