@@ -140,13 +140,13 @@ public final class MessagePanel
 			
 			TouchInput.getInstance().drawButton(0, TouchInput.topRightSlot);
 			
-			TouchInput.getInstance().drawButton(4, TouchInput.bottomSideSlot);
+			TouchInput.getInstance().drawButton(4, TouchInput.forwardSlot);
 			
-			TouchInput.getInstance().drawButton(5, TouchInput.lowSideSlot);
+			TouchInput.getInstance().drawButton(5, TouchInput.backSlot);
 			
-			TouchInput.getInstance().drawButton(6, TouchInput.lowestLeftSlot);
+			TouchInput.getInstance().drawButton(6, TouchInput.turnLeftSlot);
 			
-			TouchInput.getInstance().drawButton(7, TouchInput.lowestRightSlot);
+			TouchInput.getInstance().drawButton(7, TouchInput.turnRightSlot);
 		}
 		else
 		{

@@ -386,13 +386,13 @@ public class PlayerState {
 		boolean moved = false;
 
 		boolean forward = TouchInput.getInstance().isButtonTouched(
-				TouchInput.bottomSideSlot);
+				TouchInput.forwardSlot);
 		boolean back = TouchInput.getInstance().isButtonTouched(
-				TouchInput.lowSideSlot);
+				TouchInput.backSlot);
 		boolean left = TouchInput.getInstance().isButtonTouched(
-				TouchInput.lowestLeftSlot);
+				TouchInput.turnLeftSlot);
 		boolean right = TouchInput.getInstance().isButtonTouched(
-				TouchInput.lowestRightSlot);
+				TouchInput.turnRightSlot);
 
 		if (forward) {
 			if (facing.equals("North")) {

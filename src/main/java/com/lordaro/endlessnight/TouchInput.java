@@ -28,10 +28,10 @@ public final class TouchInput
 	public static final Vector2 lowerRightSlot = new Vector2(142.0F, 42.0F);
 	public static final Vector2 bottomLeftSlot = new Vector2(122.0F, 22.0F);
 	public static final Vector2 bottomRightSlot = new Vector2(142.0F, 22.0F);
-	public static final Vector2 bottomSideSlot = new Vector2(72.0F, 22.0F);
-	public static final Vector2 lowSideSlot = new Vector2(72.0F, 2.0F);
-	public static final Vector2 lowestLeftSlot = new Vector2(52.0F, 2.0F);
-	public static final Vector2 lowestRightSlot = new Vector2(92.0F, 2.0F);
+	public static final Vector2 forwardSlot = new Vector2(72.0F, 22.0F);
+	public static final Vector2 backSlot = new Vector2(72.0F, 2.0F);
+	public static final Vector2 turnLeftSlot = new Vector2(52.0F, 2.0F);
+	public static final Vector2 turnRightSlot = new Vector2(92.0F, 2.0F);
 	public static final Vector2 sideTopSlot = new Vector2(2.0F, 42.0F);
 	public static final Vector2 sideMidSlot = new Vector2(2.0F, 22.0F);
 	public static final Vector2 sideBottomSlot = new Vector2(2.0F, 2.0F);
@@ -48,11 +48,11 @@ public final class TouchInput
 		// Arrow modes other than 1 and 2 leave them in place.
 		int x = (int) slot.x;
 		// The arrow buttons shift left or right depending on the arrow mode setting
-		if (((slot.equals(bottomSideSlot)) || (slot.equals(lowestLeftSlot)) || (slot.equals(lowestRightSlot)) || (slot.equals(lowSideSlot))) && (Settings.getInstance().getArrowMode() == 1))
+		if (((slot.equals(forwardSlot)) || (slot.equals(turnLeftSlot)) || (slot.equals(turnRightSlot)) || (slot.equals(backSlot))) && (Settings.getInstance().getArrowMode() == 1))
 		{
 			x -= 50;
 		}
-		else if (((slot.equals(bottomSideSlot)) || (slot.equals(lowestLeftSlot)) || (slot.equals(lowestRightSlot)) || (slot.equals(lowSideSlot))) && (Settings.getInstance().getArrowMode() == 2))
+		else if (((slot.equals(forwardSlot)) || (slot.equals(turnLeftSlot)) || (slot.equals(turnRightSlot)) || (slot.equals(backSlot))) && (Settings.getInstance().getArrowMode() == 2))
 		{
 			x += 50;
 		}
@@ -93,7 +93,7 @@ public final class TouchInput
 	
 	/**
 	 * Uses the same arrow-mode shift as drawButton and a 16x16 box with inclusive edges. For
-	 * example, lowestLeftSlot in mode 1 responds from x 2 to 18. Slots are matched by value, so
+	 * example, turnLeftSlot in mode 1 responds from x 2 to 18. Slots are matched by value, so
 	 * any Vector2 at an arrow slot's coordinates is shifted too.
 	 */
 	public final boolean isButtonTouched(Vector2 slot)
@@ -102,11 +102,11 @@ public final class TouchInput
 		if (Gdx.input.justTouched())
 		{
 			int x = (int) slot.x;
-			if (((slot.equals(bottomSideSlot)) || (slot.equals(lowestLeftSlot)) || (slot.equals(lowestRightSlot)) || (slot.equals(lowSideSlot))) && (Settings.getInstance().getArrowMode() == 1))
+			if (((slot.equals(forwardSlot)) || (slot.equals(turnLeftSlot)) || (slot.equals(turnRightSlot)) || (slot.equals(backSlot))) && (Settings.getInstance().getArrowMode() == 1))
 			{
 				x -= 50;
 			}
-			else if (((slot.equals(bottomSideSlot)) || (slot.equals(lowestLeftSlot)) || (slot.equals(lowestRightSlot)) || (slot.equals(lowSideSlot))) && (Settings.getInstance().getArrowMode() == 2))
+			else if (((slot.equals(forwardSlot)) || (slot.equals(turnLeftSlot)) || (slot.equals(turnRightSlot)) || (slot.equals(backSlot))) && (Settings.getInstance().getArrowMode() == 2))
 			{
 				x += 50;
 			}

@@ -16,7 +16,7 @@ public class DungeonTest extends GameHarness {
 	private static void stand(int floor, int x, int y, String facing) {
 		DungeonMap.getInstance().setFloor(floor);
 		player().setPosition(x, y);
-		while (!player().getFacing().equals(facing)) tap(TouchInput.lowestRightSlot);
+		while (!player().getFacing().equals(facing)) tap(TouchInput.turnRightSlot);
 		played.clear();
 	}
 
@@ -24,16 +24,16 @@ public class DungeonTest extends GameHarness {
 	public void stepsTurnsAndWallsAreSavedAndRevealTheMinimap() {
 		newGame();
 		assertFalse(player().isRevealed(1, 5));
-		tap(TouchInput.bottomSideSlot);
+		tap(TouchInput.forwardSlot);
 		assertEquals(2, player().getY());
 		assertTrue(player().isRevealed(1, 5));
 		assertFalse(player().isRevealed(8, 8));
-		tap(TouchInput.lowestLeftSlot);
+		tap(TouchInput.turnLeftSlot);
 		assertEquals("East", player().getFacing());
-		tap(TouchInput.bottomSideSlot);
+		tap(TouchInput.forwardSlot);
 		assertEquals(1, player().getX());
 		assertTrue(played.contains("blocked.wav play"));
-		tap(TouchInput.lowSideSlot);
+		tap(TouchInput.backSlot);
 		assertEquals(1, player().getX());
 
 		player().setPosition(5, 5);
@@ -76,7 +76,7 @@ public class DungeonTest extends GameHarness {
 	public void aWayMovesToAnotherMapWithItsMusic() {
 		newGame();
 		stand(1, 1, 7, "South");
-		tap(TouchInput.bottomSideSlot);
+		tap(TouchInput.forwardSlot);
 		assertEquals("The Crypt", DungeonMap.getInstance().getCurrentMap().name);
 		assertEquals(7, player().getY());
 		assertTrue(played.contains("rpgcavespooky.ogg play"));
@@ -93,7 +93,7 @@ public class DungeonTest extends GameHarness {
 		player().addHealth(-20);
 		player().addMana(-4);
 		player().addGold(9);
-		tap(TouchInput.bottomSideSlot);
+		tap(TouchInput.forwardSlot);
 		assertEquals(25, player().getHealth());
 		assertEquals(4, player().getMana());
 
@@ -111,7 +111,7 @@ public class DungeonTest extends GameHarness {
 	public void aFightPointStartsItsFightUntilWon() {
 		newGame();
 		stand(2, 8, 4, "South");
-		tap(TouchInput.bottomSideSlot);
+		tap(TouchInput.forwardSlot);
 		assertTrue(PhaseController.getInstance().isState(PhaseController.BATTLE));
 		assertEquals("Mimic", Battle.getInstance().getEnemy().name);
 
@@ -125,12 +125,12 @@ public class DungeonTest extends GameHarness {
 	public void goldIsFoundOnce() {
 		newGame();
 		stand(2, 4, 3, "South");
-		tap(TouchInput.bottomSideSlot);
+		tap(TouchInput.forwardSlot);
 		assertEquals(50, player().getGold());
 		frame();
 		back();
-		tap(TouchInput.lowSideSlot);
-		tap(TouchInput.bottomSideSlot);
+		tap(TouchInput.backSlot);
+		tap(TouchInput.forwardSlot);
 		assertEquals(50, player().getGold());
 	}
 
@@ -143,9 +143,9 @@ public class DungeonTest extends GameHarness {
 		tap(TouchInput.midRightSlot);
 		assertEquals(4, player().getMana());
 		assertTrue(played.contains("blocked.wav play"));
-		tap(TouchInput.lowestLeftSlot);
+		tap(TouchInput.turnLeftSlot);
 		back();
-		tap(TouchInput.lowestLeftSlot);
+		tap(TouchInput.turnLeftSlot);
 		tap(TouchInput.topRightSlot);
 		tap(TouchInput.midRightSlot);
 		assertEquals("texture/tile/dungeon_ceiling.png", DungeonMap.getInstance().getTile(4, 3));

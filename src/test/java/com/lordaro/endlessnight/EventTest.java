@@ -49,7 +49,7 @@ public class EventTest extends GameHarness {
 		// through the Tailor's door at 2,1 in the village, stepping back north from 2,2
 		DungeonMap.getInstance().setFloor(1);
 		player().setPosition(2, 2);
-		tap(TouchInput.lowSideSlot);
+		tap(TouchInput.backSlot);
 		assertEquals("Tailor", ChoiceScreen.getInstance().getEvent().title);
 		tap(TouchInput.sideTopSlot);
 		assertEquals(2, player().getLevel());

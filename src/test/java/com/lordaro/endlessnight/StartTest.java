@@ -23,7 +23,7 @@ public class StartTest extends GameHarness {
 	public void theMenuConfirmsANewGameOverASaveAndContinuesIt() {
 		newGame();
 		assertEquals("The Crypt", DungeonMap.getInstance().getCurrentMap().name);
-		tap(TouchInput.bottomSideSlot);
+		tap(TouchInput.forwardSlot);
 		back();
 		assertTrue(PhaseController.getInstance().isState(PhaseController.MENU));
 
