@@ -193,15 +193,15 @@ public final class Battle {
 				// unlock costs one mana and only works on enemies of type 3
 				if (PlayerState.getInstance().getMana() != 0
 						&& enemy.type == 3) {
-					// Both bounds add the key count to the weapon's range, and the roll then adds
-					// twice the max. A 2-4 weapon with 1 key rolls 3-5 plus 10, giving 13 to 15
+					// Both bounds add the attack bonus to the weapon's range, and the roll then adds
+					// twice the max. A 2-4 weapon with a bonus of 1 rolls 3-5 plus 10, giving 13 to 15
 					// damage.
 					int minDamage = InventoryScreen.getInstance()
 							.getWeapon(PlayerState.getInstance().getAttack()).minDamage
-							+ PlayerState.getInstance().getKeys();
+							+ PlayerState.getInstance().getAttackBonus();
 					int maxDamage = InventoryScreen.getInstance()
 							.getWeapon(PlayerState.getInstance().getAttack()).maxDamage
-							+ PlayerState.getInstance().getKeys();
+							+ PlayerState.getInstance().getAttackBonus();
 					int damage = MathUtils.random(minDamage, maxDamage)
 							+ (maxDamage + maxDamage);
 					PlayerState.getInstance().addMana(-1);

@@ -34,8 +34,8 @@ public final class BattleActions {
 	public final boolean attack() {
 		WeaponType weapon = InventoryScreen.getInstance().getWeapon(
 				PlayerState.getInstance().getAttack());
-		int minDamage = weapon.minDamage + PlayerState.getInstance().getKeys();
-		int maxDamage = weapon.maxDamage + PlayerState.getInstance().getKeys();
+		int minDamage = weapon.minDamage + PlayerState.getInstance().getAttackBonus();
+		int maxDamage = weapon.maxDamage + PlayerState.getInstance().getAttackBonus();
 		float roll = MathUtils.random();
 
 		Battle.getInstance().setPlayerText("Attack!");
@@ -135,7 +135,7 @@ public final class BattleActions {
 		case 0:
 			Battle.getInstance().setEnemyText("Attack!");
 			damage -= InventoryScreen.getInstance().getArmor(player.getLevel()).defense
-					+ player.getPotions();
+					+ player.getDefenseBonus();
 			if (MathUtils.random() < 0.1f) {
 				Battle.getInstance().setEnemyDetail("Missed!");
 				SoundPlayer.getInstance().playSound("sound/miss.wav");

@@ -56,11 +56,11 @@ public final class GoldCounter
 	}
 	
 	/**
-	 * Defense bonuses are kept as potions, like the Magic Diamond's.
+	 * Adds to the same defense bonus as the Magic Diamond.
 	 */
 	public static void addDefense(int boost)
 	{
-		PlayerState.getInstance().addPotions(boost);
+		PlayerState.getInstance().addDefenseBonus(boost);
 		MessagePanel.getInstance().setItem("Defense +" + boost, 3);
 		PlayerState.save();
 	}

@@ -96,18 +96,18 @@ public final class InventoryScreen
 		if (PlayerState.getInstance().getUnlockLevel() > 0) FontRenderer.getInstance().drawText("Spells", 158.0F, 82.0F, 1.0F, FontRenderer.RIGHT);
 		PlayerState.getInstance().drawStats();
 		
-		if (PlayerState.getInstance().getPotions() == 0) {
+		if (PlayerState.getInstance().getDefenseBonus() == 0) {
 			FontRenderer.getInstance().drawText("Armor:", 2.0F, 56.0F, 1.0F, FontRenderer.LEFT);
 		} else {
-			// The bonus comes from getPotions; zero shows no bonus.
-			FontRenderer.getInstance().drawText("Armor: +" + PlayerState.getInstance().getPotions(), 2.0F, 56.0F, 1.0F, FontRenderer.LEFT);
+			// The bonus comes from getDefenseBonus; zero shows no bonus.
+			FontRenderer.getInstance().drawText("Armor: +" + PlayerState.getInstance().getDefenseBonus(), 2.0F, 56.0F, 1.0F, FontRenderer.LEFT);
 		}
 		FontRenderer.getInstance().drawText(getArmor(PlayerState.getInstance().getLevel()).name, 2.0F, 46.0F, 1.0F, FontRenderer.LEFT);
-		if (PlayerState.getInstance().getKeys() == 0) {
+		if (PlayerState.getInstance().getAttackBonus() == 0) {
 			FontRenderer.getInstance().drawText("Weapon:", 2.0F, 34.0F, 1.0F, FontRenderer.LEFT);
 		} else {
-			// The bonus comes from getKeys; zero shows no bonus.
-			FontRenderer.getInstance().drawText("Weapon: +" + PlayerState.getInstance().getKeys(), 2.0F, 34.0F, 1.0F, FontRenderer.LEFT);
+			// The bonus comes from getAttackBonus; zero shows no bonus.
+			FontRenderer.getInstance().drawText("Weapon: +" + PlayerState.getInstance().getAttackBonus(), 2.0F, 34.0F, 1.0F, FontRenderer.LEFT);
 		}
 		// getAttack must stay within 0..8, the weapon table's range.
 		FontRenderer.getInstance().drawText(getWeapon(PlayerState.getInstance().getAttack()).name, 2.0F, 24.0F, 1.0F, FontRenderer.LEFT);

@@ -25,6 +25,7 @@ public class PlayerState {
 	private int mana;
 	private int maxMana;
 	private int gold;
+	// The attack and defense bonuses, under the names that the save file keeps.
 	private int keys;
 	private int potions;
 	private int unlockLevel;
@@ -61,11 +62,11 @@ public class PlayerState {
 		visited.add("map" + map + "x" + x + "y" + y);
 	}
 
-	public final void addPotions(int amount) {
+	public final void addDefenseBonus(int amount) {
 		potions += amount;
 	}
 
-	public final int getPotions() {
+	public final int getDefenseBonus() {
 		return potions;
 	}
 
@@ -90,11 +91,11 @@ public class PlayerState {
 		mana += amount;
 	}
 
-	public final void addKeys(int amount) {
+	public final void addAttackBonus(int amount) {
 		keys += amount;
 	}
 
-	public final int getKeys() {
+	public final int getAttackBonus() {
 		return keys;
 	}
 

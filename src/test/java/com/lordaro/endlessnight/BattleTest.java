@@ -186,7 +186,7 @@ public class BattleTest extends GameHarness {
 		assertTrue(bare >= 10);
 		player().setLevel(3);
 		assertEquals(bare - 6, blowTaken());
-		player().addPotions(2);
+		player().addDefenseBonus(2);
 		assertEquals(bare - 8, blowTaken());
 		// 14 armour and 2 bonus stop even a 16: blocked, never a heal
 		player().setLevel(7);
@@ -197,7 +197,7 @@ public class BattleTest extends GameHarness {
 	public void rubyRaisesTheAttackBounds() {
 		newGame();
 		// bare fists' 1 to 4 become 6 to 9, so any blow that lands fells the 6-life tendrils
-		player().addKeys(5);
+		player().addAttackBonus(5);
 		for (int i = 0; i < 10; i++) {
 			fight(TENDRILS, "");
 			played.clear();

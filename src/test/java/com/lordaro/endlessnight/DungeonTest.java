@@ -65,8 +65,8 @@ public class DungeonTest extends GameHarness {
 		assertEquals(11, chests);
 		assertEquals(25 + 15 + 30 + 120, player().getMaxHealth());
 		assertEquals(4 + 5 + 5, player().getMaxMana());
-		assertEquals(1 + 2 + 2, player().getPotions());
-		assertEquals(1, player().getKeys());
+		assertEquals(1 + 2 + 2, player().getDefenseBonus());
+		assertEquals(1, player().getAttackBonus());
 		assertEquals(1, player().getAttack());
 		assertEquals(1, player().getUnlockLevel());
 		assertEquals("texture/tile/grass.png", DungeonMap.getInstance().getTile(1, 1));
