@@ -42,8 +42,8 @@ public final class Battle {
 	 * Positive values heal and negative values damage. Health is capped at the enemy's maximum but
 	 * has no floor; victory tests for <= 0.
 	 */
-	public final void damageEnemy(int harm) {
-		enemyHealth += harm;
+	public final void damageEnemy(int amount) {
+		enemyHealth += amount;
 		if (enemyHealth > enemy.maxHealth) {
 			enemyHealth = enemy.maxHealth;
 		}

@@ -41,7 +41,7 @@ public final class EventDeck
 		if (location == 0)
 		{
 			ItemData data = intro[page];
-			return new ItemGroup(this, data.name2, data.image, new ItemBase[] { new PairItem(this, data.description, data.effect), new PairItem(this, data.flavor, ""), new StringItem(this, data.power < intro.length ? "Next" : "Begin") });
+			return new ItemGroup(this, data.title, data.image, new ItemBase[] { new PairItem(this, data.description, data.effect), new PairItem(this, data.flavor, ""), new StringItem(this, data.power < intro.length ? "Next" : "Begin") });
 		}
 		
 		ItemBase[] items = { new PairItem(this, "", ""), new PairItem(this, "", ""), new PairItem(this, "", "") };

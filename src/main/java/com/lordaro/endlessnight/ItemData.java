@@ -1,8 +1,8 @@
 package com.lordaro.endlessnight;
 
 /**
- * The data lives in its own fields; the inherited name and text stay empty, so the passed name is
- * only in name2.
+ * The data lives in its own fields; the inherited name and text stay empty, so the passed title is
+ * only in title.
  */
 final class ItemData extends ItemBase {
    final int capacity;
@@ -10,7 +10,7 @@ final class ItemData extends ItemBase {
    final String effect;
    final String flavor;
    final String image;
-   final String name2;
+   final String title;
    final int power;
    final int duration;
 
@@ -18,9 +18,9 @@ final class ItemData extends ItemBase {
     * The parameters take power before capacity, while the fields declare capacity first, so mind
     * the order at call sites.
     */
-   ItemData(EventDeck deck, String name2, String description, String effect, String flavor, String image, int power, int capacity, int duration) {
+   ItemData(EventDeck deck, String title, String description, String effect, String flavor, String image, int power, int capacity, int duration) {
       super(deck, "", "");
-      this.name2 = name2;
+      this.title = title;
       this.description = description;
       this.effect = effect;
       this.flavor = flavor;

@@ -83,8 +83,8 @@ public class PlayerState {
 		this.y = y;
 	}
 
-	public final boolean isVisited(String type) {
-		return visited.contains(type);
+	public final boolean isVisited(String key) {
+		return visited.contains(key);
 	}
 
 	public final void addMana(int amount) {
@@ -272,15 +272,15 @@ public class PlayerState {
 	 * Arguments are offsets from the current tile. The move only happens if the target tile is
 	 * walkable, and each step is saved immediately.
 	 */
-	private boolean tryMove(int currentX, int currentY) {
+	private boolean tryMove(int stepX, int stepY) {
 		boolean walkable = false;
 
 		if (TileMap.getInstance().isWalkable(
-				DungeonMap.getInstance().getTile(x + currentX, y + currentY))) {
+				DungeonMap.getInstance().getTile(x + stepX, y + stepY))) {
 			walkable = true;
 
-			x += currentX;
-			y += currentY;
+			x += stepX;
+			y += stepY;
 			MessagePanel.getInstance().setMessage("");
 			SoundPlayer.getInstance().playSound("sound/walk.wav");
 			PlayerState.save();
