@@ -47,12 +47,10 @@ public final class MenuScreen {
       // The page is read after the back check, so touches in the same frame as a back press are
       // tested against the main page.
       MenuButton[] buttons = this.buttonPages.get(this.selected);
-      int count = buttons.length;
 
       // An action may change selected during this loop. The loop keeps the old page's array, so
       // later buttons on that page can still fire in the same frame.
-      for(int index = 0; index < count; ++index) {
-         MenuButton button = buttons[index];
+      for(MenuButton button : buttons) {
          if(button.action != null && TouchInput.getInstance().isTouchedIn(button.x, button.y, button.width, button.height)) {
             button.action.run();
          }
@@ -68,10 +66,8 @@ public final class MenuScreen {
       }
 
       MenuButton[] buttons = this.buttonPages.get(this.selected);
-      int count = buttons.length;
 
-      for(int index = 0; index < count; ++index) {
-         MenuButton button = buttons[index];
+      for(MenuButton button : buttons) {
          FontRenderer.getInstance().drawText(button.text, button.x, button.y, 1.0F, FontRenderer.LEFT);
       }
 
