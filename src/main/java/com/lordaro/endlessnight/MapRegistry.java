@@ -99,10 +99,10 @@ public final class MapRegistry
 	/**
 	 * True when the player stands on one of the points, which then acts:
 	 * RunnableMapPoint - a chest, whose action runs once;
-	 * RangeMapPoint - a way to floor valueA, at column valueB and row valueC;
-	 * ValueMapPoint - opens the event or shop at location valueA;
-	 * StringMapPoint - a fight with the enemy firstText, bound to the point's key, which marks it won;
-	 * once won, secondText is the message;
+	 * RangeMapPoint - a way to floor toFloor, at column toColumn and row toRow;
+	 * ValueMapPoint - opens the event or shop at its location;
+	 * StringMapPoint - a fight with its enemy, bound to the point's key, which marks it won;
+	 * once won, it shows wonMessage instead;
 	 * PlainMapPoint - a rest spot, which also becomes the restore point;
 	 * NamedMapPoint - shows the map's name;
 	 * KeyedMapPoint - gold, found once.
@@ -122,18 +122,18 @@ public final class MapRegistry
 			else if (point instanceof RangeMapPoint)
 			{
 				RangeMapPoint way = (RangeMapPoint) point;
-				DungeonMap.getInstance().setFloor(way.valueA);
-				player.setPosition(way.valueB, way.valueC);
+				DungeonMap.getInstance().setFloor(way.toFloor);
+				player.setPosition(way.toColumn, way.toRow);
 			}
 			else if (point instanceof ValueMapPoint)
 			{
-				ChoiceScreen.getInstance().open(((ValueMapPoint) point).valueA);
+				ChoiceScreen.getInstance().open(((ValueMapPoint) point).location);
 			}
 			else if (point instanceof StringMapPoint)
 			{
 				StringMapPoint fight = (StringMapPoint) point;
-				if (player.isVisited(fight.key)) MessagePanel.getInstance().setMessage(fight.secondText);
-				else Battle.getInstance().startEncounter(fight.firstText, fight.key);
+				if (player.isVisited(fight.key)) MessagePanel.getInstance().setMessage(fight.wonMessage);
+				else Battle.getInstance().startEncounter(fight.enemy, fight.key);
 			}
 			else if (point instanceof PlainMapPoint)
 			{

@@ -1,17 +1,17 @@
 package com.lordaro.endlessnight;
 
 public final class RangeMapPoint extends MapPoint {
-   final int valueA;
-   final int valueB;
-   final int valueC;
+   final int toFloor;
+   final int toColumn;
+   final int toRow;
 
    /**
     * Builds no key, unlike the keyed point types; the three ints are stored as given.
     */
-   RangeMapPoint(MapRegistry registry, int column, int row, int valueA, int valueB, int valueC) {
+   RangeMapPoint(MapRegistry registry, int column, int row, int toFloor, int toColumn, int toRow) {
       super(registry, column, row);
-      this.valueA = valueA;
-      this.valueB = valueB;
-      this.valueC = valueC;
+      this.toFloor = toFloor;
+      this.toColumn = toColumn;
+      this.toRow = toRow;
    }
 }

@@ -1,17 +1,16 @@
 package com.lordaro.endlessnight;
 
 public final class ValueMapPoint extends MapPoint {
-   final int valueA;
+   final int location;
    final int valueB;
    final int valueC;
 
    /**
-    * The fields and constructor match RangeMapPoint; there is no key, and the three ints are
-    * stored as given.
+    * Like RangeMapPoint it builds no key, and the three ints are stored as given.
     */
-   ValueMapPoint(MapRegistry registry, int column, int row, int valueA, int valueB, int valueC) {
+   ValueMapPoint(MapRegistry registry, int column, int row, int location, int valueB, int valueC) {
       super(registry, column, row);
-      this.valueA = valueA;
+      this.location = location;
       this.valueB = valueB;
       this.valueC = valueC;
    }
