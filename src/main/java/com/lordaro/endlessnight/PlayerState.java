@@ -210,32 +210,32 @@ public class PlayerState {
 	 */
 	public final void load() {
 		try {
-			PlayerState instance = new Json()
+			PlayerState saved = new Json()
 					.fromJson(
 							PlayerState.class,
 							Base64Coder.decodeString(Gdx.files.local("game")
 									.readString()));
 
-			x = instance.x;
-			y = instance.y;
-			facing = instance.facing;
-			level = instance.level;
-			attack = instance.attack;
-			health = instance.health;
-			maxHealth = instance.maxHealth;
-			mana = instance.mana;
-			maxMana = instance.maxMana;
-			gold = instance.gold;
-			keys = instance.keys;
-			potions = instance.potions;
-			unlockLevel = instance.unlockLevel;
+			x = saved.x;
+			y = saved.y;
+			facing = saved.facing;
+			level = saved.level;
+			attack = saved.attack;
+			health = saved.health;
+			maxHealth = saved.maxHealth;
+			mana = saved.mana;
+			maxMana = saved.maxMana;
+			gold = saved.gold;
+			keys = saved.keys;
+			potions = saved.potions;
+			unlockLevel = saved.unlockLevel;
 			// The list, vector and grid are taken over from the parsed object rather than filled
 			// in.
-			visited = instance.visited;
-			restorePoint = instance.restorePoint;
-			map = instance.map;
-			dead = instance.dead;
-			revealed = instance.revealed;
+			visited = saved.visited;
+			restorePoint = saved.restorePoint;
+			map = saved.map;
+			dead = saved.dead;
+			revealed = saved.revealed;
 
 			// A save written on defeat is revived here. Half the gold is lost, rounding down (7
 			// becomes 3), vitals refill and the player returns to the restore point. The revived
